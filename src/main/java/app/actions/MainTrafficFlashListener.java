@@ -1,0 +1,54 @@
+package app.actions;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import app.util.ClickCounter;
+import com.bravalia.army.caller_id_number_location.activities.MainActivity;
+import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
+import com.bravalia.army.caller_id_number_location.flashalert.FlashAlertActivity;
+import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
+
+/**
+ * kind 0 expects MainActivity, 1 TrafficActivity, and any other value ParkingActivity.
+ */
+public final class MainTrafficFlashListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public MainTrafficFlashListener(e.i_2 captured, int capturedKind) {
+        this.kind = capturedKind;
+        this.target = captured;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                // There is no GPS check here. Even counts wait 1000 ms behind the loading dialog;
+                // odd counts open FlashAlertActivity directly.
+                if (activity.clickCount % 2 == 0) {
+                    activity.loadingDialog.show();
+                    new Handler().postDelayed(new FlashAlertLaunchRunnable(activity), 1000L);
+                } else {
+                    activity.startActivity(new Intent(activity, FlashAlertActivity.class));
+                }
+                ClickCounter.save(activity, ++activity.clickCount);
+                break;
+            }
+            case 1: {
+                TrafficActivity activity = (TrafficActivity) target;
+                activity.googleMap.h(1);
+                activity.mapTypeLayout.setVisibility(8);
+                break;
+            }
+            default:
+                ((ParkingActivity) target).addLocationDialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.actions;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import app.ads.OpenPinViewTask;
+import app.util.ClickCounter;
+import com.bravalia.army.caller_id_number_location.activities.MainActivity;
+import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
+import com.bravalia.army.caller_id_number_location.codes.PINActivity;
+import com.bravalia.army.caller_id_number_location.codes.PinViewActivity;
+import com.bravalia.army.caller_id_number_location.navigation.NavigationActivity;
+import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
+
+/**
+ * kind 0 expects MainActivity, 1 TrafficActivity, 2 PINActivity, and any other value
+ * ParkingActivity.
+ */
+public final class MainTrafficNavigationListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public MainTrafficNavigationListener(e.i_2 captured, int capturedKind) {
+        this.kind = capturedKind;
+        this.target = captured;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                // The same GPS gate as Find Address and Parking. The count advances only when the
+                // provider is enabled.
+                if (activity.locationManager.isProviderEnabled("gps")) {
+                    if (activity.clickCount % 2 == 0) {
+                        activity.loadingDialog.show();
+                        new Handler().postDelayed(new NavigationLaunchRunnable(activity), 1000L);
+                    } else {
+                        activity.startActivity(new Intent(activity, NavigationActivity.class));
+                    }
+                    ClickCounter.save(activity, ++activity.clickCount);
+                } else if (!activity.isFinishing()) {
+                    activity.showGpsDialog();
+                }
+                break;
+            }
+            case 1: {
+                TrafficActivity activity = (TrafficActivity) target;
+                int visibility = activity.mapTypeLayout.getVisibility();
+                // Toggles the picker: VISIBLE (0) becomes GONE (8), and GONE or INVISIBLE becomes
+                // VISIBLE.
+                activity.mapTypeLayout.setVisibility(visibility == 0 ? 8 : 0);
+                break;
+            }
+            case 2: {
+                PINActivity activity = (PINActivity) target;
+                // PINActivity keeps its own clickCount. Even counts wait 1500 ms behind the
+                // loading dialog.
+                if (activity.clickCount % 2 == 0) {
+                    activity.loadingDialog.show();
+                    new Handler().postDelayed(new OpenPinViewTask(activity), 1500L);
+                } else {
+                    activity.startActivity(new Intent(activity, PinViewActivity.class));
+                }
+                ClickCounter.save(activity, ++activity.clickCount);
+                break;
+            }
+            default: {
+                ParkingActivity activity = (ParkingActivity) target;
+                // The title is stored on the activity before validation, so even an empty,
+                // rejected title overwrites activity.title.
+                if ((activity.title = "" + activity.titleInput.getText()).isEmpty()) {
+                    activity.titleInput.setError("fill blank field");
+                } else if (activity.addressText.getText().toString().isEmpty()) {
+                    Toast.makeText(activity, "Please wait getting your location...", 0).show();
+                } else {
+                    // The dialog is dismissed before the insert. The stored address comes from the
+                    // static ParkingActivity.address, not from addressText.
+                    activity.addLocationDialog.dismiss();
+                    SQLiteOpenHelper helper = activity.dbHelper;
+                    String address = ParkingActivity.address;
+                    String date = activity.date;
+                    String title = activity.title;
+                    SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+                    ContentValues values = new ContentValues();
+                    values.put("address", address);
+                    values.put("date", date);
+                    values.put("title", title);
+                    writableDatabase.insert("location", null, values);
+                    // Reload first, then the new size decides between showing the list and the
+                    // empty view.
+                    activity.loadLocations();
+                    if (activity.locations.size() > 0) {
+                        activity.emptyView.setVisibility(4);
+                        activity.locationList.setVisibility(0);
+                    } else {
+                        activity.emptyView.setVisibility(0);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

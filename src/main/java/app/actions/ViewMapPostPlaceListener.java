@@ -1,0 +1,40 @@
+package app.actions;
+
+import android.view.View;
+
+import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
+import com.bravalia.army.caller_id_number_location.codes.PostPlaceActivity;
+
+/**
+ * kind 0 expects ViewonMapActivity and any other value PostPlaceActivity. Any other target fails
+ * the cast.
+ */
+public final class ViewMapPostPlaceListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ViewMapPostPlaceListener(e.i_2 captured, int capturedKind) {
+        this.kind = capturedKind;
+        this.target = captured;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                ViewonMapActivity activity = (ViewonMapActivity) target;
+                activity.googleMap.h(2);
+                // After 2 is passed to googleMap.h, mapTypeLayout is hidden (GONE).
+                activity.mapTypeLayout.setVisibility(8);
+                break;
+            }
+            default: {
+                PostPlaceActivity activity = (PostPlaceActivity) target;
+                activity.onBackPressed();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.actions;
+
+import android.view.View;
+
+import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
+import com.bravalia.army.caller_id_number_location.codes.STDActivity;
+
+/**
+ * kind 0 expects ViewonMapActivity and any other value STDActivity.
+ */
+public final class ViewMapStdListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ViewMapStdListener(e.i_2 captured, int capturedKind) {
+        this.kind = capturedKind;
+        this.target = captured;
+
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                ViewonMapActivity activity = (ViewonMapActivity) target;
+                // After 4 is passed to googleMap.h, mapTypeLayout is hidden (GONE).
+                activity.googleMap.h(4);
+                activity.mapTypeLayout.setVisibility(8);
+                break;
+            }
+            default: {
+                STDActivity activity = (STDActivity) target;
+                activity.onBackPressed();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import app.nativead.NativeAdPopulator;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.bravalia.army.caller_id_number_location.R;
+import com.bravalia.army.caller_id_number_location.codes.CodesActivity;
+
+/**
+ * Puts a loaded native ad into the container using the unified ad layout.
+ */
+public final class CodesNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+    public final CodesActivity activity;
+    public final FrameLayout adContainer;
+
+    public CodesNativeAdListener(CodesActivity activity, FrameLayout adContainer) {
+        this.activity = activity;
+        this.adContainer = adContainer;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+        Activity activity = this.activity;
+        FrameLayout adContainer = this.adContainer;
+        // Reading CLASS_INIT only forces CodesActivity's class initialization; the value is
+        // unused.
+        int i = CodesActivity.CLASS_INIT;
+        // With a null parent the inflated view is not attached, and its root layout params are not
+        // applied.
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);
+        NativeAdPopulator.populate(unifiedNativeAd, adView, adContainer, adView);
+    }
+}

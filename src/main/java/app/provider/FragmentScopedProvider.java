@@ -1,0 +1,32 @@
+package app.provider;
+
+import androidx.fragment.app.d1_2;
+
+import app.inject.Provider;
+
+public class FragmentScopedProvider<T> implements Provider<T> {
+
+  // Not a compile-time constant, so reading it initializes this class.
+  public static final int CLASS_INIT;
+
+  /**
+   * get only forwards to delegate; fragment is stored but not read here.
+   */
+  public volatile Provider<T> delegate;
+  public d1_2 fragment;
+
+  static {
+    CLASS_INIT = 0;
+  }
+
+  public FragmentScopedProvider(d1_2 fragment, Provider<T> delegate) {
+    this.fragment = fragment;
+    this.delegate = delegate;
+  }
+
+  @Override
+  public T get() {
+    // Nothing is cached, so every call reaches the delegate.
+    return delegate.get();
+  }
+}
