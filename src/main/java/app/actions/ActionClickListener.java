@@ -14,7 +14,7 @@ import com.bravalia.army.caller_id_number_location.codes.PinSearchActivity;
 import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
 
 import app.ads.OpenPinSearchTask;
-import app.utils.ClickCounter;
+import utils.ClickCounter;
 
 /**
  * One click handler for four screens, chosen by type: 0 MainActivity, 1 TrafficActivity, 2
@@ -25,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActionClickListener(e.i_2 baseActivity, int i) {
+    public ActionClickListener(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }
@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     pINActivity.startActivity(new Intent(pINActivity, PinSearchActivity.class));
                 }
                 // Incremented before recording, so the stored count is the value after this click.
-                ClickCounter.record(pINActivity, ++pINActivity.styleId);
+                ClickCounter.save(pINActivity, ++pINActivity.styleId);
             } else {
                 ParkingActivity parkingActivity = (ParkingActivity) this.target;
                 // The "" + prefix turns dateTime into text whatever its type.
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } else {
                 mainActivity.startActivity(new Intent(mainActivity, CodesActivity.class));
             }
-            ClickCounter.record(mainActivity, ++mainActivity.adState);
+            ClickCounter.save(mainActivity, ++mainActivity.adState);
         }
     }
 }

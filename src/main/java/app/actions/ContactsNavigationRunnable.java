@@ -7,7 +7,7 @@ import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.ContactsActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.MobileNumberActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class ContactsNavigationRunnable implements Runnable {
     public final Object activity;
 
     // Constructor to initialize the runnable
-    public ContactsNavigationRunnable(BaseActivity activity, int type) {
+    public ContactsNavigationRunnable(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }

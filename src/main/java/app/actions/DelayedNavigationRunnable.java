@@ -18,7 +18,7 @@ public final class DelayedNavigationRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public DelayedNavigationRunnable(e.i_2 baseActivity, int i) {
+    public DelayedNavigationRunnable(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.GeocodeClickListener;
 import app.ui.SearchUserSetupRunnable;
-import app.util.NetworkChecker;
+import utils.NetworkChecker;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.activities.FindAddressActivity;
@@ -26,7 +26,7 @@ public final class FindAddressCitySearchListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public FindAddressCitySearchListener(e.i_2 captured, int capturedKind) {
+    public FindAddressCitySearchListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.ads.OpenStdTask;
-import app.util.ClickCounter;
+import utils.ClickCounter;
 import com.bravalia.army.caller_id_number_location.activities.FindAddressActivity;
 import com.bravalia.army.caller_id_number_location.codes.CodesActivity;
 import com.bravalia.army.caller_id_number_location.codes.STDActivity;
@@ -20,7 +20,7 @@ public final class FindAddressCodesContactListener implements View.OnClickListen
     public final int kind;
     public final Object target;
 
-    public FindAddressCodesContactListener(e.i_2 captured, int capturedKind) {
+    public FindAddressCodesContactListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

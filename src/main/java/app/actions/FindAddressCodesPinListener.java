@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.tasks.PinDelayedStarter;
-import app.util.ClickCounter;
+import utils.ClickCounter;
 import com.bravalia.army.caller_id_number_location.activities.FindAddressActivity;
 import com.bravalia.army.caller_id_number_location.codes.CodesActivity;
 import com.bravalia.army.caller_id_number_location.codes.PINActivity;
@@ -20,7 +20,7 @@ public final class FindAddressCodesPinListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public FindAddressCodesPinListener(e.i_2 captured, int capturedKind) {
+    public FindAddressCodesPinListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

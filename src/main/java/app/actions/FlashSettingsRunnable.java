@@ -7,7 +7,7 @@ import com.bravalia.army.caller_id_number_location.flashalert.FlashAlertActivity
 import com.bravalia.army.caller_id_number_location.flashalert.FlashSettingActivity;
 import com.bravalia.army.caller_id_number_location.utils.AppOpenManager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ public final class FlashSettingsRunnable implements Runnable {
     public final Object target;
 
     // Constructor to initialize the runnable
-    public FlashSettingsRunnable(BaseActivity SplashActivity, int type) {
+    public FlashSettingsRunnable(AppCompatActivity SplashActivity, int type) {
         this.type = type;
         this.target = SplashActivity;
     }

@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 
 import java.util.Objects;
 
-import app.utils.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Attached to a loaded MainActivity interstitial. An interstitial can be shown only once, so
@@ -27,7 +27,7 @@ public class InterstitialReloadCallback extends FullScreenContentCallback {
         MainActivity mainActivity = this.owner.activity;
         // The reload always uses the "second_a_interstitial" unit, whichever unit the dismissed ad
         // came from.
-        String adUnitId = RemoteConfig.get(mainActivity, "second_a_interstitial");
+        String adUnitId = RemoteConfig.getString(mainActivity, "second_a_interstitial");
         int i = MainActivity.retryCount;
 
         Objects.requireNonNull(mainActivity);

@@ -11,7 +11,7 @@ import com.bravalia.army.caller_id_number_location.activities.StartActivity;
 import com.bravalia.army.caller_id_number_location.navigation.NavigationActivity;
 import com.bravalia.army.caller_id_number_location.navigation.VoiceNavigationActivity;
 
-import app.utils.ClickCounter;
+import utils.ClickCounter;
 
 /**
  * Type 0 refreshes LocationActivity, type 1 asks for an in-app review from StartActivity, and any
@@ -21,7 +21,7 @@ public final class LocationActionClickListener implements android.view.View.OnCl
     public final int type;
     public final Object target;
 
-    public LocationActionClickListener(e.i_2 baseActivity, int i) {
+    public LocationActionClickListener(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }
@@ -86,7 +86,7 @@ public final class LocationActionClickListener implements android.view.View.OnCl
                 }
                 int i5 = navigationActivity.adState + 1;
                 navigationActivity.adState = i5;
-                ClickCounter.record(navigationActivity, i5);
+                ClickCounter.save(navigationActivity, i5);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.bravalia.army.caller_id_number_location.activities.LocationActivity;
 import com.bravalia.army.caller_id_number_location.activities.StartActivity;
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 
-import app.utils.ClickCounter;
+import utils.ClickCounter;
 
 /**
  * Type 0 drives LocationActivity. Any other value closes the StartActivity exit dialog.
@@ -16,7 +16,7 @@ public final class LocationClickListener implements android.view.View.OnClickLis
     public final int type;
     public final Object target;
 
-    public LocationClickListener(e.i_2 baseActivity, int i) {
+    public LocationClickListener(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }
@@ -36,6 +36,6 @@ public final class LocationClickListener implements android.view.View.OnClickLis
         } else {
             locationActivity.startActivity(new Intent(locationActivity.getApplicationContext(), ViewonMapActivity.class));
         }
-        ClickCounter.record(locationActivity, ++locationActivity.adState);
+        ClickCounter.save(locationActivity, ++locationActivity.adState);
     }
 }

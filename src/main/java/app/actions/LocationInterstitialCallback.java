@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.bravalia.army.caller_id_number_location.activities.LocationActivity;
 
-import helpers.RemoteConfig;
+import utils.RemoteConfig;
 
 import java.util.Objects;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bravalia.army.caller_id_number_location.activities.LocationActivity;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 
-import helpers.ClickCounter;
+import utils.ClickCounter;
 import navigation.ActivityNavigator;
 
 public final class MainGpsClickListener implements View.OnClickListener {

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import app.ads.IsdGeocodeClickListener;
 import app.model.IsdCode;
-import app.util.ClickCounter;
+import utils.ClickCounter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
@@ -30,7 +30,7 @@ public final class MainMobileIsdListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MainMobileIsdListener(e.i_2 captured, int capturedKind) {
+    public MainMobileIsdListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

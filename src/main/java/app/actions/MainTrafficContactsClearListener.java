@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import app.util.ClickCounter;
+import utils.ClickCounter;
 import com.bravalia.army.caller_id_number_location.activities.FindAddressActivity;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
@@ -22,7 +22,7 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public MainTrafficContactsClearListener(e.i_2 captured, int capturedKind) {
+    public MainTrafficContactsClearListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

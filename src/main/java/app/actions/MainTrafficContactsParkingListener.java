@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.ClickCounter;
+import utils.ClickCounter;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.ContactsActivity;
@@ -20,7 +20,7 @@ public final class MainTrafficContactsParkingListener implements View.OnClickLis
     public final int kind;
     public final Object target;
 
-    public MainTrafficContactsParkingListener(e.i_2 captured, int capturedKind) {
+    public MainTrafficContactsParkingListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import app.util.ClickCounter;
+import utils.ClickCounter;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
 import com.bravalia.army.caller_id_number_location.flashalert.FlashAlertActivity;
@@ -18,7 +18,7 @@ public final class MainTrafficFlashListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public MainTrafficFlashListener(e.i_2 captured, int capturedKind) {
+    public MainTrafficFlashListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

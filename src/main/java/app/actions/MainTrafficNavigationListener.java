@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.OpenPinViewTask;
-import app.util.ClickCounter;
+import utils.ClickCounter;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
 import com.bravalia.army.caller_id_number_location.codes.PINActivity;
@@ -26,7 +26,7 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
     public final int kind;
     public final Object target;
 
-    public MainTrafficNavigationListener(e.i_2 captured, int capturedKind) {
+    public MainTrafficNavigationListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

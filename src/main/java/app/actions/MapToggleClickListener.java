@@ -13,7 +13,7 @@ public final class MapToggleClickListener implements android.view.View.OnClickLi
     public final int type;
     public final Object target;
 
-    public MapToggleClickListener(e.i_2 baseActivity, int i) {
+    public MapToggleClickListener(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }

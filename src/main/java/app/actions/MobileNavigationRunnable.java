@@ -6,7 +6,7 @@ import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.CallSettingActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.MobileNumberActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class MobileNavigationRunnable implements Runnable {
     public final Object activity;
 
     // Constructor to initialize the runnable
-    public MobileNavigationRunnable(BaseActivity activity, int type) {
+    public MobileNavigationRunnable(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }

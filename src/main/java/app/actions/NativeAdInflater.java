@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.MobileNumberActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import helpers.NativeAdBinder;
 
 /**
@@ -21,7 +21,7 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
     public final Object activity;
     public final FrameLayout container;
 
-    public NativeAdInflater(BaseActivity activity, FrameLayout container, int type) {
+    public NativeAdInflater(AppCompatActivity activity, FrameLayout container, int type) {
         this.type = type;
         this.activity = activity;
         this.container = container;

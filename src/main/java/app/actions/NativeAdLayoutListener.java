@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.activities.LocationActivity;
 import com.bravalia.army.caller_id_number_location.navigation.NavigationActivity;
 
-import app.utils.NativeAdBinder;
+import helpers.NativeAdBinder;
 
 /**
  * Type 0 fills a LocationActivity container. Any other value fills a NavigationActivity container.
@@ -19,7 +19,7 @@ public final class NativeAdLayoutListener implements NativeAd.OnNativeAdLoadedLi
     public final Object target;
     public final FrameLayout layout;
 
-    public NativeAdLayoutListener(e.i_2 baseActivity, FrameLayout frameLayout, int i) {
+    public NativeAdLayoutListener(androidx.appcompat.app.AppCompatActivity baseActivity, FrameLayout frameLayout, int i) {
         this.type = i;
         this.target = baseActivity;
         this.layout = frameLayout;

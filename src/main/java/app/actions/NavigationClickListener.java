@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.navigation.GPSNavigationActiv
 import com.bravalia.army.caller_id_number_location.navigation.NavigationActivity;
 
 import app.ads.DelayedNavigation;
-import app.utils.ClickCounter;
+import utils.ClickCounter;
 
 /**
  * Type 0 goes back from LocationActivity. Any other value opens GPSNavigationActivity from
@@ -18,7 +18,7 @@ public final class NavigationClickListener implements android.view.View.OnClickL
     public final int type;
     public final Object target;
 
-    public NavigationClickListener(e.i_2 baseActivity, int i) {
+    public NavigationClickListener(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }
@@ -35,7 +35,7 @@ public final class NavigationClickListener implements android.view.View.OnClickL
             } else {
                 navigationActivity.startActivity(new Intent(navigationActivity, GPSNavigationActivity.class));
             }
-            ClickCounter.record(navigationActivity, ++navigationActivity.adState);
+            ClickCounter.save(navigationActivity, ++navigationActivity.adState);
             return;
         }
         LocationActivity locationActivity = (LocationActivity) this.target;

@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.utils.AppOpenManager;
 
 import java.util.Objects;
 
-import app.utils.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Runs when the remote config fetch finishes. Only a successful fetch stores ad unit ids and moves

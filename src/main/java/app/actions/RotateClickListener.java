@@ -9,7 +9,7 @@ import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.CallSettingActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.MobileNumberActivity;
 
-import app.utils.ClickCounter;
+import utils.ClickCounter;
 
 /**
  * Type 0 refreshes ViewonMapActivity. Any other value handles a MobileNumberActivity click.
@@ -18,7 +18,7 @@ public final class RotateClickListener implements android.view.View.OnClickListe
     public final int type;
     public final Object target;
 
-    public RotateClickListener(e.i_2 baseActivity, int i) {
+    public RotateClickListener(androidx.appcompat.app.AppCompatActivity baseActivity, int i) {
         this.type = i;
         this.target = baseActivity;
     }
@@ -35,7 +35,7 @@ public final class RotateClickListener implements android.view.View.OnClickListe
             } else {
                 mobileNumberActivity.startActivity(new Intent(mobileNumberActivity, CallSettingActivity.class));
             }
-            ClickCounter.record(mobileNumberActivity, ++mobileNumberActivity.adState);
+            ClickCounter.save(mobileNumberActivity, ++mobileNumberActivity.adState);
             return;
         }
         ViewonMapActivity viewonMapActivity = (ViewonMapActivity) this.target;

@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 
 import java.util.Objects;
 
-import app.utils.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * The unit id is kept so a failure can tell whether the primary "second_a_interstitial" unit or
@@ -30,9 +30,9 @@ public class SecondInterstitialLoadCallback extends InterstitialAdLoadCallback {
         mainActivity.interstitialAd = null;
         // Only the primary unit falls back to "second_interstitial". If that fallback also fails
         // its id does not match, so the chain stops after one retry.
-        if (this.adUnitId.matches(RemoteConfig.get(mainActivity, "second_a_interstitial"))) {
+        if (this.adUnitId.matches(RemoteConfig.getString(mainActivity, "second_a_interstitial"))) {
             MainActivity mainActivity2 = this.activity;
-            String fallbackUnitId = RemoteConfig.get(mainActivity2, "second_interstitial");
+            String fallbackUnitId = RemoteConfig.getString(mainActivity2, "second_interstitial");
 
             Objects.requireNonNull(mainActivity2);
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 
-import app.utils.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Holds the unit id it was created for, so a failure can tell which configured unit failed.
@@ -23,10 +23,10 @@ public class SecondNativeAdListener extends AdListener {
         super.onAdFailedToLoad(loadAdError);
         // Only a failure of the unit stored under "second_native" falls back to "second_a_native".
         // matches() reads the stored value as a regular expression.
-        if (this.adUnitId.matches(RemoteConfig.get(this.activity, "second_native"))) {
+        if (this.adUnitId.matches(RemoteConfig.getString(this.activity, "second_native"))) {
             MainActivity mainActivity = this.activity;
             int i = MainActivity.retryCount;
-            mainActivity.loadNativeAd(RemoteConfig.get(mainActivity, "second_a_native"));
+            mainActivity.loadNativeAd(RemoteConfig.getString(mainActivity, "second_a_native"));
         }
     }
 }

@@ -8,10 +8,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.bravalia.army.caller_id_number_location.activities.StartActivity;
 import com.bravalia.army.caller_id_number_location.codes.DistrictActivity;
 
-import requests.PermissionRequester;
-import checks.PermissionChecker;
-import base.BaseActivity;
-import helpers.NetworkChecker;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import utils.NetworkChecker;
 
 /**
  * Click handler chosen by type. 0 runs StartActivity's permission and network check; any other
@@ -23,7 +23,7 @@ public final class StartPermissionClickListener implements View.OnClickListener 
     public final Object target;
 
     // Constructor to initialize the listener
-    public StartPermissionClickListener(BaseActivity baseActivity, int type) {
+    public StartPermissionClickListener(AppCompatActivity baseActivity, int type) {
         this.type = type;
         this.target = baseActivity;
     }
@@ -35,11 +35,11 @@ public final class StartPermissionClickListener implements View.OnClickListener 
                 StartActivity startActivity = (StartActivity) target;
 
                 // Get the permission states
-                int coarseLocationGranted = PermissionChecker.check(startActivity.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION");
-                int fineLocationGranted = PermissionChecker.check(startActivity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION");
-                int readContactsGranted = PermissionChecker.check(startActivity.getApplicationContext(), "android.permission.READ_CONTACTS");
-                int callPhoneGranted = PermissionChecker.check(startActivity.getApplicationContext(), "android.permission.CALL_PHONE");
-                int cameraGranted = PermissionChecker.check(startActivity.getApplicationContext(), "android.permission.CAMERA");
+                int coarseLocationGranted = ContextCompat.checkSelfPermission(startActivity.getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION");
+                int fineLocationGranted = ContextCompat.checkSelfPermission(startActivity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION");
+                int readContactsGranted = ContextCompat.checkSelfPermission(startActivity.getApplicationContext(), "android.permission.READ_CONTACTS");
+                int callPhoneGranted = ContextCompat.checkSelfPermission(startActivity.getApplicationContext(), "android.permission.CALL_PHONE");
+                int cameraGranted = ContextCompat.checkSelfPermission(startActivity.getApplicationContext(), "android.permission.CAMERA");
 
                 // Check if all permissions are granted
                 boolean allPermissionsGranted = coarseLocationGranted == PackageManager.PERMISSION_GRANTED
@@ -70,7 +70,7 @@ public final class StartPermissionClickListener implements View.OnClickListener 
 
                 } else {
                     // Request all permissions if not granted
-                    PermissionRequester.request(startActivity, new String[]{
+                    ActivityCompat.requestPermissions(startActivity, new String[]{
                             "android.permission.ACCESS_COARSE_LOCATION",
                             "android.permission.ACCESS_FINE_LOCATION",
                             "android.permission.READ_CONTACTS",

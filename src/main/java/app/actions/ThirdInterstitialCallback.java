@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.activities.LocationActivity;
 
 import java.util.Objects;
 
-import app.utils.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Attached to a loaded LocationActivity interstitial. An interstitial can be shown only once, so
@@ -27,7 +27,7 @@ public class ThirdInterstitialCallback extends FullScreenContentCallback {
         LocationActivity locationActivity = owner.activity;
         // The reload always uses the "third_a_interstitial" unit, whichever unit the dismissed ad
         // came from.
-        String adUnitId = RemoteConfig.get(locationActivity, "third_a_interstitial");
+        String adUnitId = RemoteConfig.getString(locationActivity, "third_a_interstitial");
         int i = LocationActivity.retryLimit;
         Objects.requireNonNull(locationActivity);
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.ClickCounter;
-import app.util.NetworkChecker;
+import utils.ClickCounter;
+import utils.NetworkChecker;
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 import com.bravalia.army.caller_id_number_location.codes.PinSearchActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.ContactsActivity;
@@ -20,7 +20,7 @@ public final class ViewMapPinSearchListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewMapPinSearchListener(e.i_2 captured, int capturedKind) {
+    public ViewMapPinSearchListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

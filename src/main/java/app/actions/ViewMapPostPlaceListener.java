@@ -14,7 +14,7 @@ public final class ViewMapPostPlaceListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewMapPostPlaceListener(e.i_2 captured, int capturedKind) {
+    public ViewMapPostPlaceListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

@@ -13,7 +13,7 @@ public final class ViewMapSearchUserListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewMapSearchUserListener(e.i_2 captured, int capturedKind) {
+    public ViewMapSearchUserListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

@@ -13,7 +13,7 @@ public final class ViewMapStdListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ViewMapStdListener(e.i_2 captured, int capturedKind) {
+    public ViewMapStdListener(androidx.appcompat.app.AppCompatActivity captured, int capturedKind) {
         this.kind = capturedKind;
         this.target = captured;
 

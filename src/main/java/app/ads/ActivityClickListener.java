@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravalia.army.caller_id_number_location.codes.ISDActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.CallSettingActivity;
@@ -24,7 +24,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     /**
      * The activity must be the type that kind selects, or onClick throws ClassCastException.
      */
-    public ActivityClickListener(BaseActivity activity, int i) {
+    public ActivityClickListener(AppCompatActivity activity, int i) {
         this.kind = i;
         this.target = activity;
     }

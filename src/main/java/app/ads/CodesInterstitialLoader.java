@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.config.RemoteConfig;
+import utils.RemoteConfig;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.nativead.NativeAdPopulator;
+import ads.NativeAdPopulator;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -32,6 +32,6 @@ public final class CodesNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         // With a null parent the inflated view is not attached, and its root layout params are not
         // applied.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);
-        NativeAdPopulator.populate(unifiedNativeAd, adView, adContainer, adView);
+        NativeAdPopulator.bindAndShow(unifiedNativeAd, adView, adContainer, adView);
     }
 }

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Intent;
 
-import app.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bravalia.army.caller_id_number_location.codes.CodesActivity;
@@ -23,7 +23,7 @@ public final class DelayedNavigation implements Runnable {
     /**
      * The activity must be the type that kind selects, or run throws ClassCastException.
      */
-    public DelayedNavigation(BaseActivity activity, int i) {
+    public DelayedNavigation(AppCompatActivity activity, int i) {
         this.kind = i;
         this.target = activity;
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.config.CounterStore;
-import app.ui.ActivityNavigator;
+import utils.ClickCounter;
+import navigation.ActivityNavigator;
 import app.util.BundleBuilder;
 
 import com.bravalia.army.caller_id_number_location.codes.DistrictActivity;
@@ -29,7 +29,7 @@ public final class DistrictItemClickListener implements AdapterView.OnItemClickL
         if (activity.clickCount % 2 == 0) {
             // Counts 0, 2, 4… wait 1.5 s and may show an ad; odd counts open PostPlaceActivity at
             // once with no ad.
-            ActivityNavigator.handlerFor(activity.progressDialog).postDelayed(new DistrictDelayedNavigation(activity, i), 1500L);
+            ActivityNavigator.showDialog(activity.progressDialog).postDelayed(new DistrictDelayedNavigation(activity, i), 1500L);
         } else {
             activity.intent = new Intent(activity, PostPlaceActivity.class);
             // i is the list position and indexes activity.districts directly.
@@ -39,6 +39,6 @@ public final class DistrictItemClickListener implements AdapterView.OnItemClickL
         }
         // Pre-increment, so the stored value is the new count and the next click takes the other
         // branch.
-        CounterStore.save(activity, ++activity.clickCount);
+        ClickCounter.save(activity, ++activity.clickCount);
     }
 }

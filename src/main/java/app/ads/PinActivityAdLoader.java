@@ -5,7 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.bravalia.army.caller_id_number_location.codes.PINActivity;
-import g7.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Load callback for PINActivity's interstitial. A loaded ad is stored on the activity, and a

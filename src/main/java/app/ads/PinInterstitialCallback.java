@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.config.RemoteConfig;
+import utils.RemoteConfig;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.bravalia.army.caller_id_number_location.codes.PinDetailActivity;
 import com.bravalia.army.caller_id_number_location.codes.PinSearchActivity;
-import f2.BundleBuilder;
-import g7.ClickCounter;
-import u3.ActivityNavigator;
+import app.util.BundleBuilder;
+import utils.ClickCounter;
+import navigation.ActivityNavigator;
 
 /**
  * Sends a tapped result to PinDetailActivity, either directly or through the delayed path that

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bravalia.army.caller_id_number_location.codes.PinDetailActivity;
 import com.bravalia.army.caller_id_number_location.codes.PinSearchActivity;
-import f2.BundleBuilder;
+import app.util.BundleBuilder;
 
 /**
  * Delayed half of the interstitial path, run 1500 ms after the tap.

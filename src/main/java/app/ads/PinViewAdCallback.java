@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bravalia.army.caller_id_number_location.codes.PinViewActivity;
-import g7.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Show callback for PinViewActivity's interstitial. Only dismissal does work; the other overrides

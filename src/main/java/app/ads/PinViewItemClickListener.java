@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 
 import com.bravalia.army.caller_id_number_location.codes.DistrictActivity;
 import com.bravalia.army.caller_id_number_location.codes.PinViewActivity;
-import f2.BundleBuilder;
-import g7.ClickCounter;
-import u3.ActivityNavigator;
+import app.util.BundleBuilder;
+import utils.ClickCounter;
+import navigation.ActivityNavigator;
 
 /**
  * Sends a tapped state to DistrictActivity. Every fifth tap goes through the delayed interstitial

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.bravalia.army.caller_id_number_location.codes.PinDetailActivity;
 import com.bravalia.army.caller_id_number_location.codes.PostPlaceActivity;
-import f2.BundleBuilder;
+import app.util.BundleBuilder;
 
 /**
  * Opens PinDetailActivity for a tapped post office, with no ad counting and no delay.

@@ -7,7 +7,7 @@ import android.view.animation.RotateAnimation;
 import com.bravalia.army.caller_id_number_location.codes.PinSearchActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.MobileNumberActivity;
 import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One listener serves three screens. kind picks the action and must agree with the activity passed
@@ -17,7 +17,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ToolbarClickListener(BaseActivity baseActivity, int kind) {
+    public ToolbarClickListener(AppCompatActivity baseActivity, int kind) {
         this.kind = kind;
         this.target = baseActivity;
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.mobilenumber.CallSettingActivity;
 
-import common.NativeAdPopulator;
+import ads.NativeAdPopulator;
 
 /**
  * Builds a fresh ad view for each loaded native ad and hands it to NativeAdPopulator together with
@@ -26,6 +26,6 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         // Inflated with no parent, so the layout root's own layout params are not applied here.
         NativeAdView nativeAdView = (NativeAdView)activity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);
-        NativeAdPopulator.populate(nativeAd, nativeAdView, adContainer, nativeAdView);
+        NativeAdPopulator.bindAndShow(nativeAd, nativeAdView, adContainer, nativeAdView);
     }
 }

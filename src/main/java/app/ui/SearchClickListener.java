@@ -6,8 +6,8 @@ import android.view.View;
 import com.bravalia.army.caller_id_number_location.mobilenumber.MobileNumberActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.SearchUserActivity;
 
-import helper.ActivityNavigator;
-import util.ClickCounter;
+import navigation.ActivityNavigator;
+import utils.ClickCounter;
 
 /**
  * Alternates between a delayed search launch and an immediate one, based on the click count.
@@ -27,7 +27,7 @@ public final class SearchClickListener implements View.OnClickListener {
         if (activity.adState % 2 == 0) {
             // Even counts wait 1500 ms with the progress dialog showing before
             // DelayedSearchRunnable runs; counting starts at whatever adState holds.
-            ActivityNavigator.handlerFor(activity.progressDialog).postDelayed(new DelayedSearchRunnable(activity), 1500L);
+            ActivityNavigator.showDialog(activity.progressDialog).postDelayed(new DelayedSearchRunnable(activity), 1500L);
         } else {
             activity.startActivity(new Intent(activity, SearchUserActivity.class));
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bravalia.army.caller_id_number_location.flashalert.FlashSettingActivity;
 import com.bravalia.army.caller_id_number_location.navigation.VoiceNavigationActivity;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Back button handler shared by two screens, chosen by kind.
@@ -31,7 +31,7 @@ public final class BackNavigationClickListener implements View.OnClickListener {
 
     }
 
-    public BackNavigationClickListener(i_2 baseActivity, int kind) {
+    public BackNavigationClickListener(AppCompatActivity baseActivity, int kind) {
         this.kind = kind;
         this.target = baseActivity;
     }

@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.flashalert.FlashAlertActivity
 
 import java.util.Objects;
 
-import config.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Reacts to events of a shown interstitial. After a dismissal it loads a fresh one.

@@ -8,7 +8,7 @@ import com.bravalia.army.caller_id_number_location.flashalert.FlashAlertActivity
 
 import java.util.Objects;
 
-import config.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Load callback that stores the result on the activity and falls back to a second ad unit.

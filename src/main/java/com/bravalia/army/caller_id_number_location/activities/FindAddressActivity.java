@@ -34,13 +34,13 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.R;
 
-import c0.PermissionChecker;
-import b0.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import e.ThemedAlertDialog;
 
-import g7.RemoteConfig;
+import utils.RemoteConfig;
 
 import java.util.List;
 import java.util.Locale;
@@ -69,7 +69,7 @@ import y3.MarkerOptions;
  * Shows the device position on a map with its geocoded address. A marker appears only if a fix
  * exists by the time the map is ready, because moveToCurrentLocation needs latLng.
  */
-public class FindAddressActivity extends e.BaseActivity implements MapReadyCallback {
+public class FindAddressActivity extends AppCompatActivity implements MapReadyCallback {
     public static final int initialFlag = 0;
     public LatLng latLng;
     public double latitude;
@@ -121,10 +121,10 @@ public class FindAddressActivity extends e.BaseActivity implements MapReadyCallb
 
             // Returns only when fine and coarse are both denied; either one granted is enough to
             // go on.
-            if(PermissionChecker.checkPermission(this,
+            if(ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED
-                    && PermissionChecker.checkPermission(this,
+                    && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED ) {
                 return ;
@@ -212,10 +212,10 @@ public class FindAddressActivity extends e.BaseActivity implements MapReadyCallb
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // Map and GPS setup run here only when both permissions are granted. Below API 23 nothing
         // is requested, since permissions are granted at install there.
-        if (PermissionChecker.checkPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                && PermissionChecker.checkPermission(this,
+                && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
                 checkGpsEnabled();
@@ -378,10 +378,10 @@ public class FindAddressActivity extends e.BaseActivity implements MapReadyCallb
      * immediately.
      */
     public final void requestLocationUpdates() {
-        if(PermissionChecker.checkPermission(this,
+        if(ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                || PermissionChecker.checkPermission(this,
+                || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED ) {
             return;
@@ -414,14 +414,14 @@ public class FindAddressActivity extends e.BaseActivity implements MapReadyCallb
 
             //get the location by gps
             if (gpsEnabled && lastLocation == null) {
-                if (PermissionChecker.checkPermission(this,
+                if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED
-                        && PermissionChecker.checkPermission(this,
+                        && ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    PermissionRequester.requestPermission(this, new String[]{
+                    ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION}, 10);
 
                 } else {

@@ -32,16 +32,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.R;
 
-import c0.PermissionChecker;
-import b0.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import e.ThemedAlertDialog;
 
-import g7.ClickCounter;
-import g7.RemoteConfig;
+import utils.ClickCounter;
+import utils.RemoteConfig;
 
-import k1.AdRequestFactory;
+import ads.AdRequestFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -59,7 +59,7 @@ import app.actions.NavigationClickListener;
  * Shows latitude, longitude, city, state and country for the last known fix. The values refresh
  * only when requestLocationUpdates runs.
  */
-public class LocationActivity extends e.BaseActivity {
+public class LocationActivity extends AppCompatActivity {
     public static final int retryLimit = 0;
     public int maxResults = 1;
     public double latitude;
@@ -139,7 +139,7 @@ public class LocationActivity extends e.BaseActivity {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // 0 is PackageManager.PERMISSION_GRANTED, and both permissions must be granted. Below API
         // 23 nothing is requested.
-        if (PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             checkGpsAndLocate();
         } else if (Build.VERSION.SDK_INT >= 23) {
             // Code 10 matches onRequestPermissionsResult, which retries requestLocationUpdates on
@@ -273,7 +273,7 @@ public class LocationActivity extends e.BaseActivity {
     @SuppressLint({"SetTextI18n"})
     public final void requestLocationUpdates() {
         // Does nothing unless fine and coarse are both granted.
-        if (PermissionChecker.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && PermissionChecker.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             this.gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             boolean isProviderEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -312,7 +312,7 @@ public class LocationActivity extends e.BaseActivity {
                 // GPS is tried only when the network gave no fix, or when the network provider is
                 // off and no earlier fix is stored.
                 if (this.gpsEnabled && this.lastLocation == null) {
-                    if (PermissionChecker.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionChecker.checkPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000.0f, this.locationListener);
                         Log.d("GPS Enabled", "GPS Enabled");
                         Location lastKnownLocation2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
@@ -339,7 +339,7 @@ public class LocationActivity extends e.BaseActivity {
                         }
                         return;
                     }
-                    PermissionRequester.requestPermission(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 10);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 10);
                 }
             }
         }

@@ -37,7 +37,7 @@ import app.actions.NativeAdInflater;
 import app.actions.SecondInterstitialLoadCallback;
 import app.actions.SecondNativeAdListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.ThemedDialog;
 
 import utils.ClickCounter;
@@ -49,7 +49,7 @@ import ads.AdRequestFactory;
  * Home screen that sets the title, wires eight feature tiles to their own click listeners, and
  * starts one interstitial and two native ad loads in onCreate.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public RelativeLayout numberTrackerLayout;
     public RelativeLayout locationLayout;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back press goes to backDispatcher instead of the default finish, so this activity does
         // not close directly on back.
-        backDispatcher.handleBack();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")

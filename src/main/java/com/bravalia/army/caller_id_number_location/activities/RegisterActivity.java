@@ -9,7 +9,7 @@ import com.bravalia.army.caller_id_number_location.R;
 
 import app.actions.AppBackClickListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.CountryChangeListener;
 
@@ -17,7 +17,7 @@ import callbacks.CountryChangeListener;
  * Country selection screen. countryName, countryCode and phoneNum start as empty strings rather
  * than null, and CountryChangeListener receives this activity.
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends AppCompatActivity {
 
     public CountryCodePicker ccp;
     public String countryName = "";

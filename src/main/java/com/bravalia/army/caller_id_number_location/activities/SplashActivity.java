@@ -15,7 +15,7 @@ import com.bravalia.army.caller_id_number_location.R;
 import app.actions.AdInitLogger;
 import app.actions.RemoteConfigFetchListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.ActivateContinuation;
 import config.ConfigClient;
@@ -35,7 +35,7 @@ import core.AppContainer;
  * RemoteConfigFetchListener continues from there. Offline: shows the retry layout and a toast
  * instead.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
 
     public RelativeLayout offlineLayout;
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
 
         progressBar = findViewById(R.id.progress);
 
-        if (NetworkChecker.isOnline(this)) {
+        if (NetworkChecker.isConnected(this)) {
 
             AppContainer app = AppContainer.getInstance();
             app.initialize();

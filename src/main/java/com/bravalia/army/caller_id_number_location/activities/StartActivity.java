@@ -44,7 +44,7 @@ import app.actions.RateAppClickListener;
 import app.actions.StartNativeAdListener;
 import app.actions.StartPermissionClickListener;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.ThemedDialog;
 
 import utils.RemoteConfig;
@@ -55,7 +55,7 @@ import ads.AdRequestFactory;
  * Launch screen with a gradient title, start and rate tiles, an exit dialog shown on back press,
  * and interstitial plus native ads.
  */
-public class StartActivity extends BaseActivity {
+public class StartActivity extends AppCompatActivity {
 
     public Dialog exitDialog;
     public CoordinatorLayout coordinatorLayout;

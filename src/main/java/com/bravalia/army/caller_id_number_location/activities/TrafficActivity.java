@@ -39,9 +39,9 @@ import app.actions.MainTrafficFlashListener;
 import app.actions.MainTrafficNavigationListener;
 import app.actions.SearchOpenListener;
 
-import config.RemoteConfig;
+import utils.RemoteConfig;
 import e.f_2;
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import x3.k_2;
 import y3.c_2;
 
@@ -52,7 +52,7 @@ import java.util.Objects;
  * map object arrives through g(). googleMap stays null until g() runs, so every map call is
  * guarded by a null check.
  */
-public class TrafficActivity extends i_2 implements  w3.c_2 {
+public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
 
     public CardView fab2d3d;
     public TextView toggle2d3dText;

@@ -40,9 +40,9 @@ import app.actions.ViewMapSearchUserListener;
 import app.actions.ViewMapStdListener;
 import app.actions.VisibilityToggleListener;
 
-import config.RemoteConfig;
+import utils.RemoteConfig;
 import e.f_2;
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import x3.k_2;
 import y3.c_2;
 
@@ -52,7 +52,7 @@ import java.util.Objects;
  * Map screen with a refresh button that asks for location permission and draws the last known
  * position once g() delivers the map. googleMap stays null until then.
  */
-public class ViewonMapActivity extends i_2 implements w3.c_2 {
+public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
 
     public CardView fab2d3d;
     public ImageView refreshButton;

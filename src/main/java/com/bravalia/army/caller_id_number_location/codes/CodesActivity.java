@@ -23,18 +23,18 @@ import actions.IsdCodesClickListener;
 import app.ads.CodesInterstitialLoader;
 import app.ads.CodesNativeAdListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.ClickCounter;
 import utils.RemoteConfig;
 
-import requests.AdRequestFactory;
+import ads.AdRequestFactory;
 
 /**
  * Screen listing the STD, ISD and PIN code tiles, with an interstitial and a native ad loaded when
  * it opens.
  */
-public class CodesActivity extends BaseActivity {
+public class CodesActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
@@ -56,7 +56,7 @@ public class CodesActivity extends BaseActivity {
 
 
         // Retrieve the style ID
-        style = ClickCounter.getStyle(this);
+        style = ClickCounter.getCount(this);
 
         String id = RemoteConfig.getString(this, "third_a_interstitial");
         // The same unit id goes to the loader callback that receives the load result.

@@ -25,7 +25,7 @@ import app.actions.StartPermissionClickListener;
 import app.ads.DistrictInterstitialLoader;
 import app.ads.DistrictItemClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.ClickCounter;
 import utils.NetworkChecker;
@@ -42,13 +42,13 @@ import adapters.ListItemAdapter;
 import data.JsonFetcher;
 import data.ListItem;
 
-import requests.AdRequestFactory;
+import ads.AdRequestFactory;
 
 /**
  * Lists the districts of the state passed in through the intent, fetched from the network, with a
  * banner and an interstitial ad.
  */
-public class DistrictActivity extends BaseActivity {
+public class DistrictActivity extends AppCompatActivity {
 
     public int style;
 
@@ -73,7 +73,7 @@ public class DistrictActivity extends BaseActivity {
         setContentView(R.layout.activity_pin_search);
 
         // Retrieve the style ID
-        style = ClickCounter.getStyle(this);
+        style = ClickCounter.getCount(this);
 
         String id1 = RemoteConfig.getString(DistrictActivity.this, "third_a_banner");
         loadBannerAd(id1);

@@ -25,7 +25,7 @@ import com.bravalia.army.caller_id_number_location.R;
 import app.actions.MainMobileIsdListener;
 import app.ads.ActivityClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import json.JsonParser;
 
@@ -39,7 +39,7 @@ import java.util.Objects;
 /**
  * Lets the user pick a country by name from isdcodes.json, shown above a map.
  */
-public class ISDActivity extends BaseActivity implements OnMapReadyCallback {
+public class ISDActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public AutoCompleteTextView autoCompleteTextView;
     public ArrayAdapter<String> adapter;

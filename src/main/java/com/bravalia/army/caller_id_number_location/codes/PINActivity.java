@@ -23,18 +23,18 @@ import actions.PinBackClickListener;
 import app.ads.PinActivityAdLoader;
 import app.ads.PinNativeAdListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.ClickCounter;
 import utils.RemoteConfig;
 
-import requests.AdRequestFactory;
+import ads.AdRequestFactory;
 
 /**
  * Screen with the PIN search and PIN view tiles, with an interstitial and a native ad loaded when
  * it opens.
  */
-public class PINActivity extends BaseActivity {
+public class PINActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
@@ -53,7 +53,7 @@ public class PINActivity extends BaseActivity {
         setContentView(R.layout.activity_p_i_n);
 
         // Retrieve the style ID
-        style = ClickCounter.getStyle(this);
+        style = ClickCounter.getCount(this);
 
         String id = RemoteConfig.getString(this, "third_a_interstitial");
         // The same unit id goes to the loader callback that receives the load result.

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.bravalia.army.caller_id_number_location.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ import data.PostOfficeDetail;
  * Shows the post offices for one lookup key passed in the intent extras: "key", "name" (the title)
  * and "type". The type must be "post" or "pin", and it decides how the request path is built.
  */
-public class PinDetailActivity extends i_2 {
+public class PinDetailActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public ArrayList<PostOfficeDetail> postOffices;

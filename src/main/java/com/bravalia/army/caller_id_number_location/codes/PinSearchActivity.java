@@ -23,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bravalia.army.caller_id_number_location.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import utils.ClickCounter;
  * Searches post offices by free text typed into searchInput and lists "office - pin" rows.
  */
 @SuppressWarnings("deprecation")
-public class PinSearchActivity extends i_2 {
+public class PinSearchActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public EditText searchInput;

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bravalia.army.caller_id_number_location.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ import utils.NetworkChecker;
  * Lists the states of India fetched from "states-india". It reuses the pin search layout with its
  * search bar hidden.
  */
-public class PinViewActivity extends i_2 {
+public class PinViewActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public StateAdapter stateAdapter;

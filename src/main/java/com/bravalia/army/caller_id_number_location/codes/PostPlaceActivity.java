@@ -70,7 +70,7 @@ public class PostPlaceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_search);
 
-        loadBannerAd(RemoteConfig.getValue(this, "third_a_banner"));
+        loadBannerAd(RemoteConfig.getString(this, "third_a_banner"));
 
         titleView = (TextView) findViewById(R.id.tv_Title);
 
@@ -262,8 +262,8 @@ public class PostPlaceActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
 
-                if (unit_Id.matches(RemoteConfig.getValue(PostPlaceActivity.this, "third_a_banner"))) {
-                    loadBannerAd(RemoteConfig.getValue(PostPlaceActivity.this, "third_banner"));
+                if (unit_Id.matches(RemoteConfig.getString(PostPlaceActivity.this, "third_a_banner"))) {
+                    loadBannerAd(RemoteConfig.getString(PostPlaceActivity.this, "third_banner"));
 
                 }
             }

@@ -77,7 +77,7 @@ public class AppListActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_app_list);
-		loadBannerAd(RemoteConfig.getValue(this, "third_a_banner"));
+		loadBannerAd(RemoteConfig.getString(this, "third_a_banner"));
 		TextView screenTitle = (TextView) findViewById(R.id.tv_Title);
 		screenTitle.setText("Apps");
 
@@ -229,8 +229,8 @@ public class AppListActivity extends AppCompatActivity {
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
 				super.onAdFailedToLoad(loadAdError);
 
-				if (unit_Id.matches(RemoteConfig.getValue(AppListActivity.this, "third_a_banner"))){
-					loadBannerAd(RemoteConfig.getValue(AppListActivity.this, "third_banner"));
+				if (unit_Id.matches(RemoteConfig.getString(AppListActivity.this, "third_a_banner"))){
+					loadBannerAd(RemoteConfig.getString(AppListActivity.this, "third_banner"));
 
 				}
 			}

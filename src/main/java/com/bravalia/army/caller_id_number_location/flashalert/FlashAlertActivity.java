@@ -33,10 +33,10 @@ import com.bravalia.army.caller_id_number_location.flashalert.services.RegisterR
 import a6.PinDelayedStarter;
 
 import e.AlertDialog;
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g7.AppPrefs;
-import g7.RemoteConfig;
+import utils.RemoteConfig;
 import g7.ServiceChecker;
 
 import java.util.concurrent.TimeUnit;
@@ -48,7 +48,7 @@ import l1.WorkManagerImpl;
 
 import q6.PrefsUtils;
 
-import u3.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import app.actions.ActivityClickListener;
 import app.actions.DelayedActionRunnable;
@@ -65,7 +65,7 @@ import app.flash.listeners.NotificationAccessListener;
  * preference, and every read of a key must use the same default here and in onCreate, or the icon
  * and the stored value will disagree on first run.
  */
-public class FlashAlertActivity extends BaseActivity implements View.OnClickListener {
+public class FlashAlertActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int initialRetryCount = 0;
     public AudioManager audioManager;
@@ -110,7 +110,7 @@ public class FlashAlertActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -125,7 +125,7 @@ public class FlashAlertActivity extends BaseActivity implements View.OnClickList
                 // counter, so the alternation spans just this row and the other-apps row.
                 if (clickCount % 2 == 0)
                 {
-                    ActivityNavigator.showProgress(progressDialog)
+                    ActivityNavigator.showDialog(progressDialog)
                             .postDelayed(new DelayedActionRunnable(this,1), 1500);
                 }
                 else
@@ -227,7 +227,7 @@ public class FlashAlertActivity extends BaseActivity implements View.OnClickList
                 if (isNotificationListenerEnabled()) {
                     if (clickCount % 2 == 0)
                     {
-                        ActivityNavigator.showProgress(progressDialog)
+                        ActivityNavigator.showDialog(progressDialog)
                                 .postDelayed(new PinDelayedStarter(this,2), 1500);
                     }
                     else
@@ -312,7 +312,7 @@ public class FlashAlertActivity extends BaseActivity implements View.OnClickList
         }
 
         //increase click counter
-        g7.ClickCounter.set(this, ++clickCount);
+        utils.ClickCounter.save(this, ++clickCount);
     }
 
     @SuppressLint("SetTextI18n")
@@ -323,12 +323,12 @@ public class FlashAlertActivity extends BaseActivity implements View.OnClickList
 
         // The counter is restored from storage, so the even/odd alternation continues across
         // launches.
-        clickCount = g7.ClickCounter.get(this);
+        clickCount = utils.ClickCounter.getCount(this);
 
         // The interstitial starts loading as the screen opens. The loader receives the unit id
         // together with the result.
         String interstitialAdUnitId = RemoteConfig.getString(this, "third_a_interstitial");
-        InterstitialAd.load(this, interstitialAdUnitId, k1.AdRequestFactory.create(), new InterstitialAdLoader(this,
+        InterstitialAd.load(this, interstitialAdUnitId, ads.AdRequestFactory.create(), new InterstitialAdLoader(this,
                 interstitialAdUnitId));
 
         String nativeAdId = RemoteConfig.getString(this, "third_a_native");

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.bravalia.army.caller_id_number_location.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import utils.RemoteConfig;
 
@@ -31,7 +31,7 @@ import utils.RemoteConfig;
  * Two switches for outgoing and incoming call settings, backed by the "call_setings" preferences
  * file.
  */
-public class CallSettingActivity extends i_2 {
+public class CallSettingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_MODE = Context.MODE_PRIVATE;
     public SwitchCompat outgoingSwitch,incomingSwitch;

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.bravalia.army.caller_id_number_location.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.actions.MainTrafficContactsClearListener;
 import app.actions.MainTrafficContactsParkingListener;
@@ -52,7 +52,7 @@ import java.util.Locale;
  * Phone contact list with a name filter. Contacts load after READ_CONTACTS is granted on M and
  * above, or straight away on older versions.
  */
-public class ContactsActivity extends i_2
+public class ContactsActivity extends AppCompatActivity
 
 {
 

@@ -3,7 +3,7 @@ package com.bravalia.army.caller_id_number_location.mobilenumber;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import config.RemoteConfig;
+import utils.RemoteConfig;
 
 /**
  * Reloads an interstitial each time the shown one is closed. The reload always starts from the

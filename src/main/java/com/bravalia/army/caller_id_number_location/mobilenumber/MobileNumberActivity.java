@@ -16,7 +16,7 @@ import app.actions.ViewMapPinSearchListener;
 import app.ads.ToolbarClickListener;
 import app.ui.SearchClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -27,15 +27,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.bravalia.army.caller_id_number_location.R;
 
-import config.ClickCounter;
-import config.RemoteConfig;
+import utils.ClickCounter;
+import utils.RemoteConfig;
 
 /**
  * Menu screen for the number tracker with search, contacts and settings entries. On creation it
  * requests one interstitial and one native ad. Each ad falls back to its secondary unit at most
  * once.
  */
-public class MobileNumberActivity extends BaseActivity {
+public class MobileNumberActivity extends AppCompatActivity {
     public RelativeLayout contactsLayout, settingsLayout, searchLayout;
     public int adState;
     public InterstitialAd mInterstitialAd;
@@ -44,7 +44,7 @@ public class MobileNumberActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")

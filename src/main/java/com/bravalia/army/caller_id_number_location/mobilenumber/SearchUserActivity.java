@@ -17,7 +17,7 @@ import app.actions.CountryPickerListener;
 import app.actions.FindAddressCitySearchListener;
 import app.actions.ViewMapSearchUserListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import carrier.Carrier;
 import carrier.CarrierPackage;
@@ -52,7 +52,7 @@ import util.NetworkTextFormatter;
  * Number lookup screen. Lookups return a "location+carrier" string joined by '+'. The map handle
  * is kept once the map is ready.
  */
-public class SearchUserActivity extends BaseActivity implements MapReadyCallback {
+public class SearchUserActivity extends AppCompatActivity implements MapReadyCallback {
 
     public ProgressDialog progressDialog;
     public MapHandle mapCallback;
@@ -72,7 +72,7 @@ public class SearchUserActivity extends BaseActivity implements MapReadyCallback
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.actions.FindAddressCodesPinListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravalia.army.caller_id_number_location.R;
 
@@ -26,7 +26,7 @@ import com.bravalia.army.caller_id_number_location.R;
  * Shows Google Maps inside a WebView. Maps app links are passed on to the Maps app instead of
  * being opened in the page.
  */
-public class GPSNavigationActivity extends BaseActivity {
+public class GPSNavigationActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public WebView webView;
@@ -34,7 +34,7 @@ public class GPSNavigationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint({"SetTextI18n", "SetJavaScriptEnabled"})

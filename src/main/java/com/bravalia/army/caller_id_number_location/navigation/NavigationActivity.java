@@ -15,7 +15,7 @@ import app.actions.LocationActionClickListener;
 import app.actions.NativeAdLayoutListener;
 import app.actions.NavigationClickListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.NavigationInterstitialCallback;
 
@@ -29,14 +29,14 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bravalia.army.caller_id_number_location.R;
 
-import config.ClickCounter;
-import config.RemoteConfig;
+import utils.ClickCounter;
+import utils.RemoteConfig;
 
 /**
  * Navigation menu with GPS and voice entries. On creation it loads a banner, an interstitial and a
  * native ad. Each falls back to its secondary unit at most once.
  */
-public class NavigationActivity extends BaseActivity {
+public class NavigationActivity extends AppCompatActivity {
 
     public RelativeLayout voiceLayout, gpsLayout;
     public int adState;
@@ -47,7 +47,7 @@ public class NavigationActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        onBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")

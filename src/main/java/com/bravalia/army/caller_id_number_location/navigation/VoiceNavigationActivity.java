@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.R;
 
 import app.ads.ActivityClickListener;
-import app.config.RemoteConfig;
+import utils.RemoteConfig;
 import app.flash.listeners.BackNavigationClickListener;
 import app.navigation.DismissListener;
 import app.navigation.GpsSettingsListener;
@@ -68,7 +68,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements w3.c_2
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_voice_navigation);
 
-        loadBannerAd(RemoteConfig.get(this, "third_a_banner"));
+        loadBannerAd(RemoteConfig.getString(this, "third_a_banner"));
 
         ((TextView) findViewById(R.id.tv_Title)).setText("Voice Navigation");
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new BackNavigationClickListener(this, 1));
@@ -286,8 +286,8 @@ public class VoiceNavigationActivity extends AppCompatActivity implements w3.c_2
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Retry with the fallback banner unit when the primary one fails
-                if (str.matches(RemoteConfig.get(VoiceNavigationActivity.this, "third_a_banner"))) {
-                    loadBannerAd(RemoteConfig.get(VoiceNavigationActivity.this, "third_banner"));
+                if (str.matches(RemoteConfig.getString(VoiceNavigationActivity.this, "third_a_banner"))) {
+                    loadBannerAd(RemoteConfig.getString(VoiceNavigationActivity.this, "third_banner"));
                 }
             }
         });

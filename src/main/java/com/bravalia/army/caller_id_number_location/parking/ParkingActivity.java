@@ -52,7 +52,7 @@ import app.actions.SearchOpenListener;
 
 import app.ads.RefreshClickListener;
 
-import app.config.RemoteConfig;
+import utils.RemoteConfig;
 
 import app.parking.DismissListener;
 import app.parking.GpsSettingsListener;
@@ -104,8 +104,8 @@ public class ParkingActivity extends AppCompatActivity {
         addDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addDialog.setContentView(R.layout.dialog_parking_add);
         addDialog.setCancelable(false);
-        loadBannerAd(RemoteConfig.get(this, "third_a_banner"));
-        loadNativeAd(RemoteConfig.get(this, "third_a_native"));
+        loadBannerAd(RemoteConfig.getString(this, "third_a_banner"));
+        loadNativeAd(RemoteConfig.getString(this, "third_a_native"));
         ((TextView) findViewById(R.id.tv_Title)).setText("Parking Locations");
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new MainTrafficBackListener(this, 3));
         deleteImage = (ImageView) findViewById(R.id.imgDelete);
@@ -362,8 +362,8 @@ public class ParkingActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Retry with the fallback native unit when the primary one fails
-                if (str.matches(RemoteConfig.get(ParkingActivity.this, "third_a_native"))) {
-                    loadNativeAd(RemoteConfig.get(ParkingActivity.this, "third_native"));
+                if (str.matches(RemoteConfig.getString(ParkingActivity.this, "third_a_native"))) {
+                    loadNativeAd(RemoteConfig.getString(ParkingActivity.this, "third_native"));
                 }
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
@@ -383,8 +383,8 @@ public class ParkingActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Retry with the fallback banner unit when the primary one fails
-                if (str.matches(RemoteConfig.get(ParkingActivity.this, "third_a_banner"))) {
-                    loadBannerAd(RemoteConfig.get(ParkingActivity.this, "third_banner"));
+                if (str.matches(RemoteConfig.getString(ParkingActivity.this, "third_a_banner"))) {
+                    loadBannerAd(RemoteConfig.getString(ParkingActivity.this, "third_banner"));
                 }
             }
         });
