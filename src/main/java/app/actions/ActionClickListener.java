@@ -99,13 +99,13 @@ public final class ActionClickListener implements View.OnClickListener {
         } else {
             MainActivity mainActivity = (MainActivity) this.target;
             // The same even/odd alternation, with a 1000 ms delay before CodesActivity opens.
-            if (mainActivity.adState % 2 == 0) {
+            if (mainActivity.launchCount % 2 == 0) {
                 mainActivity.progressDialog.show();
                 new Handler().postDelayed(new OpenCodesTask(mainActivity), 1000L);
             } else {
                 mainActivity.startActivity(new Intent(mainActivity, CodesActivity.class));
             }
-            ClickCounter.save(mainActivity, ++mainActivity.adState);
+            ClickCounter.save(mainActivity, ++mainActivity.launchCount);
         }
     }
 }

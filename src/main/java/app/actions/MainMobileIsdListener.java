@@ -43,13 +43,13 @@ public final class MainMobileIsdListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 // There is no GPS check. Even counts wait 1000 ms behind the loading dialog; odd
                 // counts open MobileNumberActivity directly.
-                if (activity.clickCount % 2 == 0) {
-                    activity.loadingDialog.show();
-                    new Handler().postDelayed(new MobileNumberLaunchRunnable(activity, 0), 1000L);
+                if (activity.launchCount % 2 == 0) {
+                    activity.progressDialog.show();
+                    new Handler().postDelayed(new MobileNavigationRunnable(activity, 0), 1000L);
                 } else {
                     activity.startActivity(new Intent(activity, MobileNumberActivity.class));
                 }
-                ClickCounter.save(activity, ++activity.clickCount);
+                ClickCounter.save(activity, ++activity.launchCount);
                 break;
             }
             default: {

@@ -36,13 +36,13 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
                 // Find Address needs the GPS provider. Without it the GPS dialog appears, except
                 // while finishing, and the click count does not move.
                 if (activity.locationManager.isProviderEnabled("gps")) {
-                    if (activity.clickCount % 2 == 0) {
-                        activity.loadingDialog.show();
-                        new Handler().postDelayed(new DelayedLaunchRunnable(activity, 0), 1000L);
+                    if (activity.launchCount % 2 == 0) {
+                        activity.progressDialog.show();
+                        new Handler().postDelayed(new ContactsNavigationRunnable(activity, 0), 1000L);
                     } else {
                         activity.startActivity(new Intent(activity, FindAddressActivity.class));
                     }
-                    ClickCounter.save(activity, ++activity.clickCount);
+                    ClickCounter.save(activity, ++activity.launchCount);
                 } else if (!activity.isFinishing()) {
                     activity.showGpsDialog();
                 }

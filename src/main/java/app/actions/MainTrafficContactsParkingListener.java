@@ -35,15 +35,15 @@ public final class MainTrafficContactsParkingListener implements View.OnClickLis
                 // is shown, but not while the activity is finishing, so no dialog is attached to a
                 // closing window.
                 if (activity.locationManager.isProviderEnabled("gps")) {
-                    if (activity.clickCount % 2 == 0) {
-                        activity.loadingDialog.show();
-                        new Handler().postDelayed(new ParkingLaunchRunnable(activity), 1000L);
+                    if (activity.launchCount % 2 == 0) {
+                        activity.progressDialog.show();
+                        new Handler().postDelayed(new ParkingNavigationRunnable(activity), 1000L);
                     } else {
                         activity.startActivity(new Intent(activity, ParkingActivity.class));
                     }
                     // The count moves only on the GPS-enabled path, so a click with GPS off leaves
                     // the alternation unchanged.
-                    ClickCounter.save(activity, ++activity.clickCount);
+                    ClickCounter.save(activity, ++activity.launchCount);
                 } else if (!activity.isFinishing()) {
                     activity.showGpsDialog();
                 }

@@ -31,13 +31,13 @@ public final class MainTrafficFlashListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 // There is no GPS check here. Even counts wait 1000 ms behind the loading dialog;
                 // odd counts open FlashAlertActivity directly.
-                if (activity.clickCount % 2 == 0) {
-                    activity.loadingDialog.show();
-                    new Handler().postDelayed(new FlashAlertLaunchRunnable(activity), 1000L);
+                if (activity.launchCount % 2 == 0) {
+                    activity.progressDialog.show();
+                    new Handler().postDelayed(new MainFlashAlertRunnable(activity), 1000L);
                 } else {
                     activity.startActivity(new Intent(activity, FlashAlertActivity.class));
                 }
-                ClickCounter.save(activity, ++activity.clickCount);
+                ClickCounter.save(activity, ++activity.launchCount);
                 break;
             }
             case 1: {

@@ -40,13 +40,13 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
                 // The same GPS gate as Find Address and Parking. The count advances only when the
                 // provider is enabled.
                 if (activity.locationManager.isProviderEnabled("gps")) {
-                    if (activity.clickCount % 2 == 0) {
-                        activity.loadingDialog.show();
+                    if (activity.launchCount % 2 == 0) {
+                        activity.progressDialog.show();
                         new Handler().postDelayed(new NavigationLaunchRunnable(activity), 1000L);
                     } else {
                         activity.startActivity(new Intent(activity, NavigationActivity.class));
                     }
-                    ClickCounter.save(activity, ++activity.clickCount);
+                    ClickCounter.save(activity, ++activity.launchCount);
                 } else if (!activity.isFinishing()) {
                     activity.showGpsDialog();
                 }
