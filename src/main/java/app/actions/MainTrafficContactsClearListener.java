@@ -76,18 +76,18 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
                 // Deletes every row of the location table, with no WHERE clause. loadLocations
                 // must run afterwards so activity.locations matches the empty table.
                 activity.dbHelper.getWritableDatabase().execSQL(" DELETE  FROM location");
-                activity.loadLocations();
-                if (activity.locations.size() == 0) {
-                    activity.emptyView.setVisibility(0);
+                activity.loadParkingList();
+                if (activity.parkingList.size() == 0) {
+                    activity.noParkingLayout.setVisibility(0);
                 } else {
                     // 4 is INVISIBLE, so the empty view keeps its space in the layout.
-                    activity.emptyView.setVisibility(4);
-                    activity.locationList.setVisibility(0);
+                    activity.noParkingLayout.setVisibility(4);
+                    activity.recyclerView.setVisibility(0);
                 }
                 Toast.makeText(activity, "All Location Deleted!", 0).show();
                 // The confirmation dialog closes only after the rows are deleted and the toast is
                 // queued.
-                activity.deleteAllDialog.dismiss();
+                activity.deleteDialog.dismiss();
                 break;
             }
         }

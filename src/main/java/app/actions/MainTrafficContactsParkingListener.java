@@ -64,8 +64,8 @@ public final class MainTrafficContactsParkingListener implements View.OnClickLis
                 ParkingActivity activity = (ParkingActivity) target;
                 // The delete-all confirmation appears only when there is something to delete. An
                 // empty list gets a short toast instead.
-                if (activity.locations.size() > 0) {
-                    activity.deleteAllDialog.show();
+                if (activity.parkingList.size() > 0) {
+                    activity.deleteDialog.show();
                 } else {
                     Toast.makeText(activity, "Location List is Empty!", 0).show();
                 }

@@ -47,7 +47,7 @@ public final class MainTrafficFlashListener implements View.OnClickListener {
                 break;
             }
             default:
-                ((ParkingActivity) target).addLocationDialog.dismiss();
+                ((ParkingActivity) target).addDialog.dismiss();
                 break;
         }
     }

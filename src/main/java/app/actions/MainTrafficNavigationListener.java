@@ -76,19 +76,19 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
             default: {
                 ParkingActivity activity = (ParkingActivity) target;
                 // The title is stored on the activity before validation, so even an empty,
-                // rejected title overwrites activity.title.
-                if ((activity.title = "" + activity.titleInput.getText()).isEmpty()) {
-                    activity.titleInput.setError("fill blank field");
-                } else if (activity.addressText.getText().toString().isEmpty()) {
+                // rejected title overwrites activity.placeholder.
+                if ((activity.placeholder = "" + activity.titleEditText.getText()).isEmpty()) {
+                    activity.titleEditText.setError("fill blank field");
+                } else if (activity.locationText.getText().toString().isEmpty()) {
                     Toast.makeText(activity, "Please wait getting your location...", 0).show();
                 } else {
                     // The dialog is dismissed before the insert. The stored address comes from the
-                    // static ParkingActivity.address, not from addressText.
-                    activity.addLocationDialog.dismiss();
+                    // static ParkingActivity.lastAddress, not from locationText.
+                    activity.addDialog.dismiss();
                     SQLiteOpenHelper helper = activity.dbHelper;
-                    String address = ParkingActivity.address;
-                    String date = activity.date;
-                    String title = activity.title;
+                    String address = ParkingActivity.lastAddress;
+                    String date = activity.dateTime;
+                    String title = activity.placeholder;
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("address", address);
@@ -97,12 +97,12 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
                     writableDatabase.insert("location", null, values);
                     // Reload first, then the new size decides between showing the list and the
                     // empty view.
-                    activity.loadLocations();
-                    if (activity.locations.size() > 0) {
-                        activity.emptyView.setVisibility(4);
-                        activity.locationList.setVisibility(0);
+                    activity.loadParkingList();
+                    if (activity.parkingList.size() > 0) {
+                        activity.noParkingLayout.setVisibility(4);
+                        activity.recyclerView.setVisibility(0);
                     } else {
-                        activity.emptyView.setVisibility(0);
+                        activity.noParkingLayout.setVisibility(0);
                     }
                 }
                 break;

@@ -45,14 +45,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 VoiceNavigationActivity voiceNavigationActivity = (VoiceNavigationActivity) this.target;
-                int voiceInit = VoiceNavigationActivity.CLASS_INIT;
+                int voiceInit = VoiceNavigationActivity.defaultCode;
                 Objects.requireNonNull(voiceNavigationActivity);
                 try {
                     // Free-form speech recognition; the result comes back to the activity with
                     // request code 1000.
                     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                     intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+                    intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
                     intent.putExtra("android.speech.extra.PROMPT", "start speaking");
                     voiceNavigationActivity.startActivityForResult(intent, 1000);
                     return;

@@ -41,7 +41,7 @@ public final class DelayedNavigation implements Runnable {
                 return;
             default:
                 NavigationActivity navigationActivity = (NavigationActivity) this.target;
-                int navigationInit = NavigationActivity.CLASS_INIT;
+                int navigationInit = NavigationActivity.defaultIndex;
                 Objects.requireNonNull(navigationActivity);
                 navigationActivity.startActivity(new Intent(navigationActivity, GPSNavigationActivity.class));
                 InterstitialAd interstitialAd = navigationActivity.interstitialAd;

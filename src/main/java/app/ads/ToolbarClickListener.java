@@ -46,7 +46,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 rotateAnimation.setDuration(750L);
                 // Linear, so the spin keeps a constant speed.
                 rotateAnimation.setInterpolator(new LinearInterpolator());
-                parkingActivity.refreshIcon.startAnimation(rotateAnimation);
+                parkingActivity.refreshButton.startAnimation(rotateAnimation);
                 return;
         }
     }

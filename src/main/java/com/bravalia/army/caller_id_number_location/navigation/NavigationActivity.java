@@ -40,7 +40,7 @@ public class NavigationActivity extends AppCompatActivity {
 
     public RelativeLayout voiceLayout, gpsLayout;
     public int adState;
-    public InterstitialAd mInterstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int defaultIndex = 0;
     public ProgressDialog progressDialog;
 

@@ -26,21 +26,25 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.R;
 
 import app.ads.ActivityClickListener;
 import utils.RemoteConfig;
 import app.flash.listeners.BackNavigationClickListener;
-import app.navigation.DismissListener;
+import app.actions.CancelDialogListener;
 import app.navigation.GpsSettingsListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class VoiceNavigationActivity extends AppCompatActivity implements w3.c_2 {
-    public w3.a_2 googleMap;
+public class VoiceNavigationActivity extends AppCompatActivity implements OnMapReadyCallback {
+    public GoogleMap googleMap;
     public static final int defaultCode = 0;
     public boolean isGpsEnabled = false;
     public Location lastLocation;
@@ -51,7 +55,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements w3.c_2
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // setCancelable(false) means only the buttons close the dialog. While GPS is off,
             // updates are not started from here even if the network provider is on.
-            new AlertDialog.Builder(VoiceNavigationActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new GpsSettingsListener(VoiceNavigationActivity.this)).setNegativeButton("Cancel", DismissListener.INSTANCE).show();
+            new AlertDialog.Builder(VoiceNavigationActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new GpsSettingsListener(VoiceNavigationActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
             return;
         }
         startLocationUpdates();
@@ -104,7 +108,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements w3.c_2
 
 
     @Override
-    public void g(w3.a_2 googleMap2) {
+    public void onMapReady(GoogleMap googleMap2) {
         // Must be stored before updateMapCamera reads the field.
         this.googleMap = googleMap2;
         updateMapCamera();
@@ -235,37 +239,37 @@ public class VoiceNavigationActivity extends AppCompatActivity implements w3.c_2
     }
 
     /**
-     * If no map instance is held yet, asks the provider_map fragment for one, and g() then stores
+     * If no map instance is held yet, asks the provider_map fragment for one, and onMapReady() then stores
      * it and updates the camera. requireNonNull throws if the layout has no such fragment.
      */
     public void initMap() {
         if (googleMap == null) {
             SupportMapFragment supportMapFragment = (SupportMapFragment) Objects.requireNonNull(getSupportFragmentManager().findFragmentById(R.id.provider_map));
-            supportMapFragment.m0(this);
+            supportMapFragment.getMapAsync(this);
         }
         // True only when the map was already held. On the first call the camera update happens in
-        // g() instead.
+        // onMapReady() instead.
         if (googleMap != null) {
             updateMapCamera();
         }
     }
 
     public void updateMapCamera() {
-        w3.a_2 map = googleMap;
+        GoogleMap map = googleMap;
         if (map != null) {
-            map.e().a(false);
-            this.googleMap.g(true);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
+            this.googleMap.setTrafficEnabled(true);
             // Needs either location permission, whereas startLocationUpdates needs both.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
-                this.googleMap.i(true);
-                this.googleMap.j(true);
+                this.googleMap.setMyLocationEnabled(true);
+                this.googleMap.setBuildingsEnabled(true);
                 // Before any fix userLatLng is null and only the settings above are applied. A
                 // later fix is not picked up until this method is called again.
                 if (userLatLng != null) {
-                    y3.c_2 options = new y3.c_2();
-                    options.q(userLatLng);
-                    googleMap.a(options);
-                    googleMap.b(x3.k_2.d(userLatLng, 13.75f));
+                    MarkerOptions options = new MarkerOptions();
+                    options.position(userLatLng);
+                    googleMap.addMarker(options);
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(userLatLng, 13.75f));
                 }
             }
         }

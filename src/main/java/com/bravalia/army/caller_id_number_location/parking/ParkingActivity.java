@@ -50,12 +50,12 @@ import app.actions.MainTrafficFlashListener;
 import app.actions.MainTrafficNavigationListener;
 import app.actions.SearchOpenListener;
 
-import app.ads.RefreshClickListener;
+import app.ads.ToolbarClickListener;
 
 import utils.RemoteConfig;
 
-import app.parking.DismissListener;
-import app.parking.GpsSettingsListener;
+import app.actions.CancelDialogListener;
+import app.navigation.GpsSettingsListener;
 import app.parking.NativeAdLoadedListener;
 import app.parking.ParkingAdapter;
 import app.parking.ParkingDbHelper;
@@ -173,7 +173,7 @@ public class ParkingActivity extends AppCompatActivity {
         deleteImage.setOnClickListener(new MainTrafficContactsParkingListener(this, 3));
         yesLayout.setOnClickListener(new MainTrafficContactsClearListener(this, 3));
         noLayout.setOnClickListener(new SearchOpenListener(this, 3));
-        refreshButton.setOnClickListener(new RefreshClickListener(this, 2));
+        refreshButton.setOnClickListener(new ToolbarClickListener(this, 2));
         // Called regardless of the branch above. Without both permissions it does nothing.
         startLocationUpdates();
     }
@@ -208,7 +208,7 @@ public class ParkingActivity extends AppCompatActivity {
     public void checkGpsEnabled() {
 
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            new AlertDialog.Builder(ParkingActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new GpsSettingsListener(ParkingActivity.this)).setNegativeButton("Cancel", DismissListener.INSTANCE).show();
+            new AlertDialog.Builder(ParkingActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new GpsSettingsListener(ParkingActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
             return;
         }
         startLocationUpdates();
