@@ -1,12 +1,13 @@
 package app.jsbridge;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+
 import com.google.android.gms.ads.internal.zzt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.UUID;
-
-import l0.c_2;
 
 import o3.c30;
 import o3.d30;
@@ -19,8 +20,6 @@ import o3.s20;
 import o3.td0;
 
 import org.json.JSONObject;
-
-import r.g_2;
 
 /**
  * One class with two uses: a dependency graph with topological sort, and a single call into a
@@ -38,8 +37,8 @@ public final class ScriptInvokerGraph implements td0 {
      * its edge list, are left untouched.
      */
     public void addNode(Object node) {
-        if (((g_2) graph).e(node) < 0) {
-            ((g_2) graph).put(node, null);
+        if (((SimpleArrayMap) graph).indexOfKey(node) < 0) {
+            ((SimpleArrayMap) graph).put(node, null);
         }
     }
 
@@ -58,7 +57,7 @@ public final class ScriptInvokerGraph implements td0 {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visiting.add(node);
-        ArrayList edges = (ArrayList) ((g_2) graph).getOrDefault(node, null);
+        ArrayList edges = (ArrayList) ((SimpleArrayMap) graph).get(node);
         // Null edges, as set by addNode, mean the node has no dependencies. Recursion depth equals
         // the longest dependency chain.
         if (edges != null) {
@@ -101,8 +100,8 @@ public final class ScriptInvokerGraph implements td0 {
     }
 
     public ScriptInvokerGraph() {
-        pool = new c_2<>(10);
-        graph = new g_2<>();
+        pool = new Pools.SimplePool<>(10);
+        graph = new SimpleArrayMap<>();
         sortResult = new ArrayList<>();
         marked = new HashSet<>();
     }

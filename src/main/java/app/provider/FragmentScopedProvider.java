@@ -1,6 +1,6 @@
 package app.provider;
 
-import androidx.fragment.app.d1_2;
+import androidx.fragment.app.Fragment;
 
 import app.inject.Provider;
 
@@ -13,13 +13,13 @@ public class FragmentScopedProvider<T> implements Provider<T> {
    * get only forwards to delegate; fragment is stored but not read here.
    */
   public volatile Provider<T> delegate;
-  public d1_2 fragment;
+  public Fragment fragment;
 
   static {
     CLASS_INIT = 0;
   }
 
-  public FragmentScopedProvider(d1_2 fragment, Provider<T> delegate) {
+  public FragmentScopedProvider(Fragment fragment, Provider<T> delegate) {
     this.fragment = fragment;
     this.delegate = delegate;
   }

@@ -1,0 +1,5 @@
+package app.events;
+
+/** Marks a source of events. */
+public interface EventSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AdMob (Google Mobile Ads SDK), which is not served here.
+package com.google.android.gms.ads.mediation;
+
+public interface NetworkExtras {
+}
