@@ -1,14 +1,14 @@
 package carrier;
 
-import j6.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class Carrier {
     /**
      * The annotation keys are spelled differently from the field names; keep them exactly as
      * written.
      */
-    @FieldName("carrier")
+    @SerializedName("carrier")
     public String carrierName;
-    @FieldName("cerrierCode")
+    @SerializedName("cerrierCode")
     public String carrierCode;
 }

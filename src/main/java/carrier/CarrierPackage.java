@@ -2,13 +2,13 @@ package carrier;
 
 import java.util.List;
 
-import j6.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class CarrierPackage {
 
     /**
      * Starts as null rather than an empty list, so readers must null-check before iterating.
      */
-    @FieldName("pakcerrier")
+    @SerializedName("pakcerrier")
     public List<Carrier> carriers = null;
 }

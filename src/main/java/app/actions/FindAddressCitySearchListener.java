@@ -94,16 +94,16 @@ public final class FindAddressCitySearchListener implements View.OnClickListener
             default: {
                 SearchUserActivity activity = (SearchUserActivity) target;
                 String message;
-                // When phoneInput.f() returns false, the number is rejected before any network
-                // check.
-                if (!activity.phoneInput.f()) {
+                // When isValidFullNumber() returns false, the number is rejected before any
+                // network check.
+                if (!activity.countryCodePicker.isValidFullNumber()) {
                     message = "Invalid Mobile Number.";
                 } else {
                     if (NetworkChecker.isConnected(activity.getApplicationContext())) {
                         if (NetworkChecker.isConnected(activity.getApplicationContext())) {
                             // Search setup runs 1000 ms after the loading dialog appears, and this
                             // path shows no toast.
-                            activity.loadingDialog.show();
+                            activity.progressDialog.show();
                             new Handler().postDelayed(new SearchUserSetupRunnable(activity), 1000L);
                         }
                         return;

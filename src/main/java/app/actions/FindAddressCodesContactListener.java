@@ -57,8 +57,8 @@ public final class FindAddressCodesContactListener implements View.OnClickListen
                 // phone.
                 Intent intent = new Intent("android.intent.action.INSERT");
                 intent.setType("vnd.android.cursor.dir/contact");
-                intent.putExtra("name", activity.contactName);
-                intent.putExtra("phone", activity.contactPhone);
+                intent.putExtra("name", activity.contactNameView.getText().toString());
+                intent.putExtra("phone", activity.searchedNumber);
                 activity.startActivity(intent);
                 break;
             }

@@ -67,8 +67,8 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
                 }
                 // The search bar is set to GONE (8) and the title bar to VISIBLE (0), swapping one
                 // for the other.
-                activity.searchLayout.setVisibility(8);
-                activity.titleLayout.setVisibility(0);
+                activity.toolbarSearch.setVisibility(8);
+                activity.toolbar.setVisibility(0);
                 break;
             }
             default: {

@@ -57,15 +57,15 @@ public final class ViewMapPinSearchListener implements View.OnClickListener {
             }
             default: {
                 MobileNumberActivity activity = (MobileNumberActivity) target;
-                // Even counts show the loading dialog and post DelayedLaunchRunnable with 1 after
-                // 1500 ms. Odd counts start ContactsActivity directly.
-                if (activity.clickCount % 2 == 0) {
-                    activity.loadingDialog.show();
-                    new Handler().postDelayed(new DelayedLaunchRunnable(activity, 1), 1500L);
+                // Even counts show the loading dialog and post ContactsNavigationRunnable with 1
+                // after 1500 ms. Odd counts start ContactsActivity directly.
+                if (activity.adState % 2 == 0) {
+                    activity.progressDialog.show();
+                    new Handler().postDelayed(new ContactsNavigationRunnable(activity, 1), 1500L);
                 } else {
                     activity.startActivity(new Intent(activity, ContactsActivity.class));
                 }
-                ClickCounter.save(activity, ++activity.clickCount);
+                ClickCounter.save(activity, ++activity.adState);
                 break;
             }
         }

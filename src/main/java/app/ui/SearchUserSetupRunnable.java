@@ -6,10 +6,14 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.mobilenumber.SearchUserActivity;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,13 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import camera.CameraUpdates;
 import common.AppState;
-import json.JsonParser;
 import app.actions.AppBackClickListener;
 import app.actions.FindAddressCodesContactListener;
-import map.MapHandle;
-import markers.MarkerInfo;
 import model.IsdCode;
 
 /**
@@ -59,7 +59,7 @@ public final class SearchUserSetupRunnable implements Runnable {
 
         if (AppState.searchMode == 12) {
             activity.locationResult = activity.countryCodePicker.getFormattedFullNumber();
-            activity.fullNumber = "" + activity.countryCodePicker.getFullNumber();
+            activity.searchedNumber = "" + activity.countryCodePicker.getFullNumber();
             activity.lastNumber = activity.lookupNumberInfo(activity.countryCodePicker.getFullNumberWithPlus());
 
             String country_code2 = activity.selectedCountryCode;
@@ -87,7 +87,7 @@ public final class SearchUserSetupRunnable implements Runnable {
                     ex.printStackTrace();
                 }
 
-                activity.contactList = new JsonParser().fromJson(json, IsdCode.class).isdCodes;
+                activity.contactList = new Gson().fromJson(json, IsdCode.class).isdCodes;
                 for (int phone_no1 = 0; activity.contactList.size() > phone_no1; phone_no1 += 1) {
                     // Matches the table's dial code against "+" plus the country code, ignoring
                     // case; the first match wins.
@@ -125,7 +125,7 @@ public final class SearchUserSetupRunnable implements Runnable {
             activity.carrierResult = activity.getIntent().getExtras().getString("name");
             activity.lastInput = activity.getIntent().getExtras().getString("img");
 
-            activity.fullNumber = "" + activity.countryCodePicker.getFullNumber();
+            activity.searchedNumber = "" + activity.countryCodePicker.getFullNumber();
 
             activity.lastNumber = activity.lookupNumberInfo(activity.countryCodePicker.getFullNumberWithPlus());
 
@@ -143,15 +143,15 @@ public final class SearchUserSetupRunnable implements Runnable {
         // lastCarrier is parsed as latitude and lastLocation as longitude; both must be numeric
         // text.
         if (activity.lastCarrier != null && activity.lastCarrier.length() > 3) {
-            MapHandle mapHandle = activity.mapCallback;
-            MarkerInfo marker = new MarkerInfo();
+            GoogleMap mapHandle = activity.mapCallback;
+            MarkerOptions marker = new MarkerOptions();
             marker.position(new LatLng(Double.parseDouble(activity.lastCarrier), Double.parseDouble(activity.lastLocation)));
-            marker.title = "User Loaction";
+            marker.title("User Loaction");
             mapHandle.addMarker(marker);
 
-            MapHandle mapHandle1 = activity.mapCallback;
+            GoogleMap mapHandle1 = activity.mapCallback;
             // Zoom level 10 centres on the parsed point.
-            mapHandle1.moveCamera(CameraUpdates.zoomTo(new LatLng(Double.parseDouble(activity.lastCarrier), Double.parseDouble(activity.lastLocation)), 10));
+            mapHandle1.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(activity.lastCarrier), Double.parseDouble(activity.lastLocation)), 10));
         }
         if (AppState.searchMode == 11 || AppState.searchMode == 10 || AppState.searchMode == 12 || AppState.searchMode == 13) {
             if (Geocoder.isPresent()) {
@@ -175,14 +175,14 @@ public final class SearchUserSetupRunnable implements Runnable {
 
                     // No usable result leaves the map without a new marker.
                     if (!localaddresses.isEmpty()) {
-                        MapHandle mapHandle = activity.mapCallback;
-                        MarkerInfo marker = new MarkerInfo();
+                        GoogleMap mapHandle = activity.mapCallback;
+                        MarkerOptions marker = new MarkerOptions();
                         marker.position((LatLng) localaddresses.get(0));
-                        marker.title = "Loaction";
+                        marker.title("Loaction");
                         mapHandle.addMarker(marker);
 
-                        MapHandle mapHandle1 = activity.mapCallback;
-                        mapHandle1.moveCamera(CameraUpdates.zoomTo((LatLng) localaddresses.get(0), 10));
+                        GoogleMap mapHandle1 = activity.mapCallback;
+                        mapHandle1.moveCamera(CameraUpdateFactory.newLatLngZoom((LatLng) localaddresses.get(0), 10));
                     }
                 } catch (
                         IOException exception) {

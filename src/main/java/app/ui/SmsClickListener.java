@@ -37,7 +37,7 @@ public final class SmsClickListener implements View.OnClickListener {
             // The number goes in the "address" extra rather than in the intent data.
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(adapter.context, "\"Can\\'t find SMS app in your device", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, "Can't find SMS app in your device", Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }

@@ -68,7 +68,7 @@ public class CallSettingActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        u.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint({"SetTextI18n", "CommitPrefEdits"})

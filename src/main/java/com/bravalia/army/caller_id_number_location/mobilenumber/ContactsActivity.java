@@ -96,7 +96,7 @@ public class ContactsActivity extends AppCompatActivity
     @Override
         public void onBackPressed() {
             // Back first closes an open search bar and clears the query. Only when search is
-            // closed does it fall through to u.b().
+            // closed does it fall through to the back dispatcher.
             if(toolbarSearch.getVisibility()==View.VISIBLE){
                 toolbarSearch.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class ContactsActivity extends AppCompatActivity
                 // contact.
                 searchView.setText("");
             }else{
-                u.b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
 
@@ -199,16 +199,16 @@ public class ContactsActivity extends AppCompatActivity
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Rebuilds the shown list from all contacts whose name contains the query
                     String query = s.toString().toLowerCase(Locale.getDefault());
-                    contactsAdapter.displayedContacts.clear();
+                    contactsAdapter.contacts.clear();
                     // An empty query restores every contact. Otherwise matching is a
                     // case-insensitive substring test on the name under the default locale, so
                     // "AN" and "an" give the same result.
                     if (query.length() == 0) {
-                        contactsAdapter.displayedContacts.addAll(contactsAdapter.allContacts);
+                        contactsAdapter.contacts.addAll(contactsAdapter.contactsCopy);
                     } else {
-                        for (Contact contact : contactsAdapter.allContacts) {
+                        for (Contact contact : contactsAdapter.contactsCopy) {
                             if (contact.name.toLowerCase(Locale.getDefault()).contains(query)) {
-                                contactsAdapter.displayedContacts.add(contact);
+                                contactsAdapter.contacts.add(contact);
                             }
                         }
                     }

@@ -77,8 +77,8 @@ public class MobileNumberActivity extends AppCompatActivity {
         settingsLayout = findViewById(R.id.cv_settings);
 
         searchLayout.setOnClickListener(new SearchClickListener(MobileNumberActivity.this));
-        contactsLayout.setOnClickListener(new RotateClickListener(MobileNumberActivity.this, 2));
-        settingsLayout.setOnClickListener(new ViewMapPinSearchListener(MobileNumberActivity.this, 1));
+        contactsLayout.setOnClickListener(new ViewMapPinSearchListener(MobileNumberActivity.this, 2));
+        settingsLayout.setOnClickListener(new RotateClickListener(MobileNumberActivity.this, 2));
     }
 
     /**

@@ -22,12 +22,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import carrier.Carrier;
 import carrier.CarrierPackage;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.Gson;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.hbb20.CountryCodePicker;
 import com.bravalia.army.caller_id_number_location.R;
 import com.mikhaellopez.circularimageview.CircularImageView;
-
-import json.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,16 +39,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Objects;
 
-import maps.MapHandle;
-import maps.MapReadyCallback;
-
 import model.Contact;
 import model.NetworkInfo;
 import model.NetworkInfoResponse;
-
-import phone.ParsedPhoneNumber;
-import phone.PhoneNumberParser;
-import phone.PhoneParseException;
 
 import util.NetworkTextFormatter;
 
@@ -52,10 +49,10 @@ import util.NetworkTextFormatter;
  * Number lookup screen. Lookups return a "location+carrier" string joined by '+'. The map handle
  * is kept once the map is ready.
  */
-public class SearchUserActivity extends AppCompatActivity implements MapReadyCallback {
+public class SearchUserActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public ProgressDialog progressDialog;
-    public MapHandle mapCallback;
+    public GoogleMap mapCallback;
     public CountryCodePicker countryCodePicker;
     public CircularImageView contactImage;
     public EditText numberInput;
@@ -100,7 +97,7 @@ public class SearchUserActivity extends AppCompatActivity implements MapReadyCal
 
         // Binds the input to the picker so the typed number is read together with the selected
         // country.
-        countryCodePicker.setEditText_registeredCarrierNumber(numberInput);
+        countryCodePicker.registerCarrierNumberEditText(numberInput);
         countryCodePicker.setOnCountryChangeListener(new CountryPickerListener(SearchUserActivity.this));
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -117,13 +114,13 @@ public class SearchUserActivity extends AppCompatActivity implements MapReadyCal
      */
     public String lookupNumberInfo(String num) {
         String res = "";
-        final PhoneNumberParser phoneUtil = PhoneNumberParser.getInstance();
-        ParsedPhoneNumber swissNumberProto;
+        final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+        Phonenumber.PhoneNumber swissNumberProto;
         try {
             swissNumberProto = phoneUtil.parse(num, countryCodePicker.getSelectedCountryCode());
             // The int country code becomes a string for the switch; for example 91 becomes "91".
-            String regionCode = "" + swissNumberProto.countryCode;
-            long numCode = swissNumberProto.nationalNumber;
+            String regionCode = "" + swissNumberProto.getCountryCode();
+            long numCode = swissNumberProto.getNationalNumber();
 
             // Map the country code to a location and carrier
             switch (regionCode) {
@@ -142,7 +139,7 @@ public class SearchUserActivity extends AppCompatActivity implements MapReadyCal
                     break;
 
             }
-        } catch (PhoneParseException e) {
+        } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
             Log.v("code","False"+num);
         }
@@ -189,7 +186,7 @@ public class SearchUserActivity extends AppCompatActivity implements MapReadyCal
     }
 
     @Override
-    public void onMapReady(MapHandle googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mapCallback = googleMap;
     }
 
@@ -210,8 +207,8 @@ public class SearchUserActivity extends AppCompatActivity implements MapReadyCal
             inputStream.close();
             String jsonString = new String(buffer, StandardCharsets.UTF_8);
             CarrierPackage jsonResponse;
-            JsonParser parser = new JsonParser();
-            jsonResponse = parser.parse(jsonString, CarrierPackage.class);
+            Gson parser = new Gson();
+            jsonResponse = parser.fromJson(jsonString, CarrierPackage.class);
             List<Carrier> carriers = jsonResponse.carriers;
 
             String num_1 = TextUtils.substring(num, 0, 3);
@@ -241,8 +238,8 @@ public class SearchUserActivity extends AppCompatActivity implements MapReadyCal
             inputStream.close();
             String jsonString = new String(buffer, StandardCharsets.UTF_8);
             NetworkInfoResponse jsonResponse;
-            JsonParser parser = new JsonParser();
-            jsonResponse = parser.parse(jsonString, NetworkInfoResponse.class);
+            Gson parser = new Gson();
+            jsonResponse = parser.fromJson(jsonString, NetworkInfoResponse.class);
             List<NetworkInfo> carriers = jsonResponse.networks;
             String num_1 = "";
             if (num.length()>4){
