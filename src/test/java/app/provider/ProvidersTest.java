@@ -1,0 +1,60 @@
+package app.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import app.events.EventListener;
+import app.inject.Provider;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import org.junit.Test;
+
+public class ProvidersTest {
+
+  @Test
+  public void lazyProviderAsksItsDelegateOnceEvenForNull() {
+    int[] calls = {0};
+    LazyProvider<String> provider = new LazyProvider<>(() -> {
+      calls[0]++;
+      return null;
+    });
+    assertNull(provider.get());
+    assertNull(provider.get());
+    assertEquals(1, calls[0]);
+  }
+
+  @Test
+  public void setProviderGathersValuesOnceIntoOneReadOnlySet() {
+    int[] calls = {0};
+    Provider<String> a = () -> {
+      calls[0]++;
+      return "a";
+    };
+    SetProvider<String> provider = new SetProvider<>(Arrays.asList(a, () -> "a", () -> "b"));
+    Set<String> first = (Set<String>) provider.get();
+    assertEquals(new HashSet<>(Arrays.asList("a", "b")), first);
+    assertEquals(first, provider.get());
+    assertEquals(1, calls[0]);
+    assertThrows(UnsupportedOperationException.class, () -> first.add("c"));
+  }
+
+  @Test
+  public void eventBusKeepsOneExecutorPerListenerAndType() {
+    EventBus bus = new EventBus(Runnable::run);
+    EventListener<Object> listener = new EventListener<Object>() {};
+    Executor first = Runnable::run;
+    Executor second = Runnable::run;
+    bus.subscribe(String.class, first, listener);
+    bus.subscribe(String.class, second, listener);
+    bus.subscribe(Integer.class, first, listener);
+    assertEquals(1, bus.subscribers.get(String.class).size());
+    assertSame(second, bus.subscribers.get(String.class).get(listener));
+    assertSame(first, bus.subscribers.get(Integer.class).get(listener));
+  }
+}
