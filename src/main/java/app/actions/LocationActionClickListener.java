@@ -49,27 +49,11 @@ public final class LocationActionClickListener implements android.view.View.OnCl
                 if (applicationContext == null) {
                     applicationContext = startActivity;
                 }
-                k5.e_2 reviewManager = new k5.e_2(new k5.h(applicationContext));
-                k5.h reviewService = reviewManager.a;
-                l1.a_2 logger = k5.h.c;
-                logger.d("requestInAppReview (%s)", reviewService.b);
-                n5.p_2 task;
-                // Without reviewService.a no request is sent and the task is given reviewError
-                // built from -1. Otherwise the task comes from taskSource once the request is
-                // sent.
-                if (reviewService.a == null) {
-                    logger.b("Play Store app is either not installed or not the official version");
-                    k5.a_2 reviewError = new k5.a_2(-1);
-                    task = new n5.p_2<>();
-                    task.d(reviewError);
-                } else {
-                    n5.l_2 taskSource = new n5.l_2();
-                    reviewService.a.b(new k5.f_2(reviewService, taskSource, taskSource), taskSource);
-                    task = taskSource.a;
-                }
-                // Attached on both paths, so ReviewCompleteListener is registered whether or not a
-                // request went out.
-                task.a(new ReviewCompleteListener(startActivity, reviewManager));
+                // Without the Play Store the request fails with ReviewException(-1); the listener
+                // gets the completed task either way.
+                com.google.android.play.core.review.ReviewManager reviewManager =
+                        com.google.android.play.core.review.ReviewManagerFactory.create(applicationContext);
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(startActivity, reviewManager));
                 return;
             default:
                 NavigationActivity navigationActivity = (NavigationActivity) this.target;

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 
 import java.util.Map;
 
-import y0.AppBase;
-import y0.AppHelper;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-public class CallerIDApp extends AppBase {
+public class CallerIDApp extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -37,6 +37,6 @@ public class CallerIDApp extends AppBase {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate, so the helper is ready before any code there uses it.
-        AppHelper.init(this);
+        MultiDex.install(this);
     }
 }

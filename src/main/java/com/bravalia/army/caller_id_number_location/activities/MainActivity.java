@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bravalia.army.caller_id_number_location.R;
 
 import app.actions.ActionClickListener;
-import listeners.GpsDialogCancelListener;
+import app.actions.CancelDialogListener;
 import listeners.GpsSettingsClickListener;
 import app.actions.MainGpsClickListener;
 import app.actions.MainMobileIsdListener;
@@ -38,7 +38,6 @@ import app.actions.SecondInterstitialLoadCallback;
 import app.actions.SecondNativeAdListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import ui.ThemedDialog;
 
 import utils.ClickCounter;
 import utils.RemoteConfig;
@@ -152,41 +151,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds the GPS prompt by hand from AlertParams. "Enable" goes to GpsSettingsClickListener,
-     * and "Cancel" goes to the shared GpsDialogCancelListener instance.
+     * Shows the GPS prompt. "Enable" goes to GpsSettingsClickListener, and "Cancel" goes to the
+     * shared CancelDialogListener instance.
      */
     public void showGpsDialog() {
-        // The theme is resolved from 0 and then resolved again for the wrapper context, but the
-        // dialog itself receives the first value.
-        int theme = ThemedDialog.resolveDialogTheme(this, 0);
-        AlertController.AlertParams params = new AlertController.AlertParams(
-                new ContextThemeWrapper(this, ThemedDialog.resolveDialogTheme(this, theme)));
         String message = "GPS is disabled. for batter work you want to enable it";
-        params.mMessage = message;
         // Because the dialog is not cancelable, back and outside touches do not close it and the
-        // user must pick a button. As a result the mCancelable branch below never runs here.
-        params.mCancelable = false;
+        // user must pick a button.
         GpsSettingsClickListener settingsListener = new GpsSettingsClickListener(this);
-        params.mPositiveButtonText = "Enable";
-        params.mPositiveButtonListener = settingsListener;
-        GpsDialogCancelListener cancelListener = GpsDialogCancelListener.INSTANCE;
-        params.mNegativeButtonText = "Cancel";
-        params.mNegativeButtonListener = cancelListener;
-        ThemedDialog dialog = new ThemedDialog(params.mContext, theme);
-        params.apply(dialog.alert);
-        dialog.setCancelable(params.mCancelable);
-        if (params.mCancelable) {
-            dialog.setCanceledOnTouchOutside(true);
-        }
-        // mOnKeyListener is never set above, so the key listener branch is skipped and no extra
-        // listeners are attached.
-        dialog.setOnCancelListener(null);
-        dialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener keyListener = params.mOnKeyListener;
-        if (keyListener != null) {
-            dialog.setOnKeyListener(keyListener);
-        }
-        dialog.show();
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Enable", settingsListener)
+                .setNegativeButton("Cancel", CancelDialogListener.INSTANCE)
+                .show();
     }
 
     @Override

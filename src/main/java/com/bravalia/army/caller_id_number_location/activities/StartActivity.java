@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -45,7 +45,6 @@ import app.actions.StartNativeAdListener;
 import app.actions.StartPermissionClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
-import ui.ThemedDialog;
 
 import utils.RemoteConfig;
 
@@ -152,14 +151,15 @@ public class StartActivity extends AppCompatActivity {
         // Only request code 200 is handled, and any other code is ignored.
         switch (requestCode) {
             case 200:
-                // An empty result (an interrupted request) is skipped. Otherwise indexes 0 to 3
-                // are read as call, contacts, camera and location, so request 200 must ask for at
-                // least those four permissions in that order, or an index exception is thrown.
+                // An empty result (an interrupted request) is skipped. Otherwise each result is
+                // read at its index in StartPermissionClickListener's request: coarse and fine
+                // location, contacts, call, camera.
                 if (grantResults.length > 0) {
-                    boolean perCall = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean perContact = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean perCamera = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean perLocation = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                    boolean perCall = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                    boolean perContact = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean perCamera = grantResults[4] == PackageManager.PERMISSION_GRANTED;
+                    boolean perLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED
+                            && grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
 
                     if (perCall && perContact && perCamera &&
@@ -171,31 +171,13 @@ public class StartActivity extends AppCompatActivity {
                         // just the toast.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionSettingsClickListener settingsListener = new PermissionSettingsClickListener(StartActivity.this);
-                            int theme = ThemedDialog.resolveDialogTheme(this, 0);
-                            ContextThemeWrapper wrapper;
-                            AlertController.AlertParams params = new AlertController.AlertParams(wrapper = new ContextThemeWrapper(this,
-                                    ThemedDialog.resolveDialogTheme(this, theme)));
-                            params.mMessage = "You need to allow permissions";
                             // The dialog is not cancelable and has only an OK button, so the user
                             // can leave it only through PermissionSettingsClickListener.
-                            params.mCancelable = false;
-                            params.mPositiveButtonText = "OK";
-                            params.mPositiveButtonListener = settingsListener;
-                            // Unlike the GPS dialog in MainActivity, this dialog is built on the
-                            // themed wrapper context.
-                            ThemedDialog dialog = new ThemedDialog(wrapper, theme);
-                            params.apply(dialog.alert);
-                            dialog.setCancelable(params.mCancelable);
-                            if (params.mCancelable) {
-                                dialog.setCanceledOnTouchOutside(true);
-                            }
-                            dialog.setOnCancelListener(null);
-                            dialog.setOnDismissListener(null);
-                            DialogInterface.OnKeyListener keyListener = params.mOnKeyListener;
-                            if (keyListener != null) {
-                                dialog.setOnKeyListener(keyListener);
-                            }
-                            dialog.show();
+                            new AlertDialog.Builder(this)
+                                    .setMessage("You need to allow permissions")
+                                    .setCancelable(false)
+                                    .setPositiveButton("OK", settingsListener)
+                                    .show();
                         }
                     }
                 }
