@@ -31,11 +31,11 @@ public final class CopyDialogDismissListener implements View.OnClickListener {
                 String message;
                 // An empty address copies nothing and reports an error. Otherwise the full text
                 // goes to the clipboard with a null label.
-                if (activity.addressText.getText().toString().isEmpty()) {
+                if (activity.addressView.getText().toString().isEmpty()) {
                     message = "Something went wrong!";
                 } else {
                     ((ClipboardManager) activity.getSystemService("clipboard"))
-                            .setPrimaryClip(ClipData.newPlainText(null, activity.addressText.getText().toString()));
+                            .setPrimaryClip(ClipData.newPlainText(null, activity.addressView.getText().toString()));
                     message = "Copied Successfully!";
                 }
                 Toast.makeText(activity, message, 0).show();

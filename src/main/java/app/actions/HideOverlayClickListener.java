@@ -17,7 +17,7 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ViewonMapActivity viewonMapActivity = this.activity;
-        viewonMapActivity.googleMap.h(1);
+        viewonMapActivity.googleMap.setMapType(1);
         // 8 is View.GONE, so the panel takes no layout space.
         viewonMapActivity.optionLayout.setVisibility(8);
     }

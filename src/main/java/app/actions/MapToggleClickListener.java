@@ -1,6 +1,9 @@
 package app.actions;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 import com.bravalia.army.caller_id_number_location.codes.PinViewActivity;
@@ -34,37 +37,37 @@ public final class MapToggleClickListener implements android.view.View.OnClickLi
             viewonMapActivity.toggle2d3dText.setText("3D");
             // Re-centres on lastLocation on every tap, so it must be set before this runs.
             viewonMapActivity.currentLatLng = new LatLng(viewonMapActivity.lastLocation.getLatitude(), viewonMapActivity.lastLocation.getLongitude());
-            y3.c_2 markerOptions = new y3.c_2();
-            markerOptions.q(viewonMapActivity.currentLatLng);
-            markerOptions.q = "Current Location  ";
-            viewonMapActivity.googleMap.a(markerOptions);
-            viewonMapActivity.googleMap.b(x3.k_2.d(viewonMapActivity.currentLatLng, 15.0f));
-            viewonMapActivity.googleMap.b(x3.k_2.g());
-            viewonMapActivity.googleMap.c(x3.k_2.h(15.0f), 20, null);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(viewonMapActivity.currentLatLng);
+            markerOptions.title("Current Location  ");
+            viewonMapActivity.googleMap.addMarker(markerOptions);
+            viewonMapActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(viewonMapActivity.currentLatLng, 15.0f));
+            viewonMapActivity.googleMap.moveCamera(CameraUpdateFactory.zoomIn());
+            viewonMapActivity.googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0f), 20, null);
             LatLng latLng = viewonMapActivity.currentLatLng;
-            g3.m_2.j(latLng, "location must not be null.");
-            viewonMapActivity.googleMap.f(x3.k_2.b(viewonMapActivity.currentLatLng));
+            Preconditions.checkNotNull(latLng, "location must not be null.");
+            viewonMapActivity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(viewonMapActivity.currentLatLng));
             // CameraPosition arguments are target, zoom 15, tilt 0 and bearing 150, which gives
             // the flat view.
-            viewonMapActivity.googleMap.b(x3.k_2.a(new CameraPosition(latLng, 15.0f, 0.0f, 150.0f)));
+            viewonMapActivity.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 15.0f, 0.0f, 150.0f)));
         } else {
             viewonMapActivity.isActive = true;
             viewonMapActivity.toggle2d3dText.setText("2D");
             viewonMapActivity.currentLatLng = new LatLng(viewonMapActivity.lastLocation.getLatitude(), viewonMapActivity.lastLocation.getLongitude());
-            y3.c_2 markerOptions = new y3.c_2();
-            markerOptions.q(viewonMapActivity.currentLatLng);
-            markerOptions.q = "Current Location  ";
-            viewonMapActivity.googleMap.a(markerOptions);
-            viewonMapActivity.googleMap.b(x3.k_2.d(viewonMapActivity.currentLatLng, 15.0f));
-            viewonMapActivity.googleMap.b(x3.k_2.g());
-            viewonMapActivity.googleMap.c(x3.k_2.h(15.0f), 2000, null);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(viewonMapActivity.currentLatLng);
+            markerOptions.title("Current Location  ");
+            viewonMapActivity.googleMap.addMarker(markerOptions);
+            viewonMapActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(viewonMapActivity.currentLatLng, 15.0f));
+            viewonMapActivity.googleMap.moveCamera(CameraUpdateFactory.zoomIn());
+            viewonMapActivity.googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0f), 2000, null);
             LatLng latLng2 = viewonMapActivity.currentLatLng;
-            g3.m_2.j(latLng2, "location must not be null.");
-            viewonMapActivity.googleMap.f(x3.k_2.b(viewonMapActivity.currentLatLng));
+            Preconditions.checkNotNull(latLng2, "location must not be null.");
+            viewonMapActivity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(viewonMapActivity.currentLatLng));
             // Same zoom and bearing but tilt 70 for the 3D view. The map setting below is applied
             // in both modes.
-            viewonMapActivity.googleMap.b(x3.k_2.a(new CameraPosition(latLng2, 15.0f, 70.0f, 150.0f)));
+            viewonMapActivity.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng2, 15.0f, 70.0f, 150.0f)));
         }
-        viewonMapActivity.googleMap.j(true);
+        viewonMapActivity.googleMap.setBuildingsEnabled(true);
     }
 }

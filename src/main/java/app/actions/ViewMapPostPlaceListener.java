@@ -25,9 +25,9 @@ public final class ViewMapPostPlaceListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ViewonMapActivity activity = (ViewonMapActivity) target;
-                activity.googleMap.h(2);
-                // After 2 is passed to googleMap.h, mapTypeLayout is hidden (GONE).
-                activity.mapTypeLayout.setVisibility(8);
+                activity.googleMap.setMapType(2);
+                // After map type 2 is set, optionLayout is hidden (GONE).
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             default: {

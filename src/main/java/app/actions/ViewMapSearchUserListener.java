@@ -24,9 +24,9 @@ public final class ViewMapSearchUserListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ViewonMapActivity activity = (ViewonMapActivity) target;
-                // After 3 is passed to googleMap.h, mapTypeLayout is hidden (GONE).
-                activity.googleMap.h(3);
-                activity.mapTypeLayout.setVisibility(8);
+                // After map type 3 is set, optionLayout is hidden (GONE).
+                activity.googleMap.setMapType(3);
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             default: {

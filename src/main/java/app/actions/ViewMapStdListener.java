@@ -24,9 +24,9 @@ public final class ViewMapStdListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ViewonMapActivity activity = (ViewonMapActivity) target;
-                // After 4 is passed to googleMap.h, mapTypeLayout is hidden (GONE).
-                activity.googleMap.h(4);
-                activity.mapTypeLayout.setVisibility(8);
+                // After map type 4 is set, optionLayout is hidden (GONE).
+                activity.googleMap.setMapType(4);
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             default: {

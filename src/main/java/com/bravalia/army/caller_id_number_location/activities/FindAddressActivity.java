@@ -13,7 +13,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
@@ -22,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdListener;
@@ -30,7 +29,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.R;
 
@@ -38,7 +41,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
-import e.ThemedAlertDialog;
 
 import utils.RemoteConfig;
 
@@ -46,30 +48,21 @@ import java.util.List;
 import java.util.Locale;
 
 import app.actions.AppBackClickListener;
-import app.actions.CancelClickListener;
 import app.actions.CopyDialogDismissListener;
 import app.actions.CurrentLocationCallback;
 import app.actions.FindAddressCitySearchListener;
 import app.actions.FindAddressCodesContactListener;
 import app.actions.FindAddressCodesPinListener;
-import app.actions.GpsSettingsListener;
+import app.actions.LocationSettingsListener;
+import app.actions.MapDialogCancelListener;
 import app.actions.HybridClickListener;
 import app.actions.SatelliteClickListener;
-
-import w3.MapHandle;
-import w3.MapLocationListener;
-import w3.MapReadyCallback;
-
-import x3.CameraFactory;
-
-import y3.MapRuntimeException;
-import y3.MarkerOptions;
 
 /**
  * Shows the device position on a map with its geocoded address. A marker appears only if a fix
  * exists by the time the map is ready, because moveToCurrentLocation needs latLng.
  */
-public class FindAddressActivity extends AppCompatActivity implements MapReadyCallback {
+public class FindAddressActivity extends AppCompatActivity implements OnMapReadyCallback {
     public static final int initialFlag = 0;
     public LatLng latLng;
     public double latitude;
@@ -80,7 +73,7 @@ public class FindAddressActivity extends AppCompatActivity implements MapReadyCa
     public RelativeLayout hybridLayout;
     public LinearLayout optionLayout;
     public TextView addressView;
-    public MapHandle map;
+    public GoogleMap map;
     public RelativeLayout mainLayout;
     public Location lastLocation;
     public boolean gpsEnabled = false;
@@ -115,7 +108,7 @@ public class FindAddressActivity extends AppCompatActivity implements MapReadyCa
     public void moveToCurrentLocation() {
         if (map != null) {
 
-            MapHandle gMap = map;
+            GoogleMap gMap = map;
             gMap.getUiSettings().setMyLocationButtonEnabled(false);
             gMap.setTrafficEnabled(true);
 
@@ -138,15 +131,9 @@ public class FindAddressActivity extends AppCompatActivity implements MapReadyCa
                 map.addMarker(new MarkerOptions().position(latLng));
                 // Fixed zoom of 13.75 whatever the fix accuracy.
                 float zoomLevel = 13.75f;
-                map.moveCamera(CameraFactory.newLatLngZoom(latLng, zoomLevel));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
                 CurrentLocationCallback callback = new CurrentLocationCallback(this);
-                try {
-                    // The listener is set on the delegate directly, so its checked RemoteException
-                    // is rethrown unchecked.
-                    map.delegate.setOnMyLocationChangeListener(new MapLocationListener(callback));
-                } catch (RemoteException e) {
-                    throw new MapRuntimeException(e);
-                }
+                map.setOnMyLocationChangeListener(callback);
             }
         }
     }
@@ -157,32 +144,9 @@ public class FindAddressActivity extends AppCompatActivity implements MapReadyCa
     public void checkGpsEnabled(){
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE );
         if ( !manager.isProviderEnabled( LocationManager.GPS_PROVIDER ) ) {
-            // Builds the themed alert dialog asking to enable GPS
-            int theme = ThemedAlertDialog.resolveDialogTheme(this, 0);
-            ContextThemeWrapper themedContext = new ContextThemeWrapper(this, ThemedAlertDialog.resolveDialogTheme(this, theme));
-            AlertController.AlertParams params = new AlertController.AlertParams(themedContext);
-            params.mMessage = "GPS is disabled. for batter work you want to enable it";
-            // Not cancelable, so back and outside taps cannot dismiss it and the user must pick
-            // Enable or Cancel. For the same reason the check below never enables outside-tap
-            // cancel.
-            params.mCancelable = false;
-            params.mPositiveButtonText = "Enable";
-            params.mPositiveButtonListener = new GpsSettingsListener(this);
-            params.mNegativeButtonText = "Cancel";
-            params.mNegativeButtonListener = CancelClickListener.INSTANCE;
-            ThemedAlertDialog alert = new ThemedAlertDialog(themedContext, theme);
-            params.apply(alert.alertController);
-            alert.setCancelable(params.mCancelable);
-            if (params.mCancelable) {
-                alert.setCanceledOnTouchOutside(true);
-            }
-            alert.setOnCancelListener(null);
-            alert.setOnDismissListener(null);
-            DialogInterface.OnKeyListener keyListener = params.mOnKeyListener;
-            if (keyListener != null) {
-                alert.setOnKeyListener(keyListener);
-            }
-            alert.show();
+            // Builds the themed alert dialog asking to enable GPS. Not cancelable, so back and
+            // outside taps cannot dismiss it and the user must pick Enable or Cancel.
+            new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", MapDialogCancelListener.INSTANCE).show();
 
             return;
         }else{
@@ -193,7 +157,7 @@ public class FindAddressActivity extends AppCompatActivity implements MapReadyCa
     }
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")
@@ -222,7 +186,7 @@ public class FindAddressActivity extends AppCompatActivity implements MapReadyCa
                 setupMap();
         } else if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION}, 1122);
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, 10);
         }
 
         mainLayout = findViewById(R.id.rel_main);
@@ -251,7 +215,7 @@ public class FindAddressActivity extends AppCompatActivity implements MapReadyCa
     }
 
     @Override
-    public void onMapReady(MapHandle googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Store the map before moving the camera; moveToCurrentLocation does nothing while map is
         // null.
         map = googleMap;

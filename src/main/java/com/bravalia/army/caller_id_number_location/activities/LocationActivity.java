@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdListener;
@@ -36,7 +36,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
-import e.ThemedAlertDialog;
 
 import utils.ClickCounter;
 import utils.RemoteConfig;
@@ -77,7 +76,7 @@ public class LocationActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
-    public int clickCount;
+    public int adState;
 
     /**
      * Provider updates change no field here. The screen shows only last known locations read in
@@ -105,7 +104,7 @@ public class LocationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -120,7 +119,7 @@ public class LocationActivity extends AppCompatActivity {
         String adIDN1 = RemoteConfig.getString(this, "third_a_native");
         loadNativeAd(adIDN1);
         // The stored click count is read once, at creation.
-        this.clickCount = ClickCounter.getCount(this);
+        this.adState = ClickCounter.getCount(this);
         ProgressDialog progressDialog2 = new ProgressDialog(this);
         this.progressDialog = progressDialog2;
         // Created here but not shown.
@@ -158,31 +157,9 @@ public class LocationActivity extends AppCompatActivity {
      */
     public void checkGpsAndLocate() {
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            // Builds the themed alert dialog asking to enable GPS
-            int theme = ThemedAlertDialog.resolveDialogTheme(this, 0);
-            ContextThemeWrapper themedContext = new ContextThemeWrapper(this, ThemedAlertDialog.resolveDialogTheme(this, theme));
-            AlertController.AlertParams params = new AlertController.AlertParams(themedContext);
-            params.mMessage = "GPS is disabled. for batter work you want to enable it";
-            // Not cancelable, so the user must choose Enable or Cancel, and outside-tap cancel is
-            // never set.
-            params.mCancelable = false;
-            params.mPositiveButtonText = "Enable";
-            params.mPositiveButtonListener = new LocationSettingsListener(this);
-            params.mNegativeButtonText = "Cancel";
-            params.mNegativeButtonListener = CancelDialogListener.INSTANCE;
-            ThemedAlertDialog alert = new ThemedAlertDialog(themedContext, theme);
-            params.apply(alert.alertController);
-            alert.setCancelable(params.mCancelable);
-            if (params.mCancelable) {
-                alert.setCanceledOnTouchOutside(true);
-            }
-            alert.setOnCancelListener(null);
-            alert.setOnDismissListener(null);
-            DialogInterface.OnKeyListener keyListener = params.mOnKeyListener;
-            if (keyListener != null) {
-                alert.setOnKeyListener(keyListener);
-            }
-            alert.show();
+            // Builds the themed alert dialog asking to enable GPS. Not cancelable, so the user must
+            // choose Enable or Cancel.
+            new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
             return;
         }
         requestLocationUpdates();

@@ -19,20 +19,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.R;
 
 import app.actions.ActionClickListener;
-import actions.BackClickListener;
-import actions.DialogCancelListener;
-import actions.GpsEnableListener;
+import app.actions.BackClickListener;
+import app.actions.LocationSettingsListener;
+import app.actions.MapDialogCancelListener;
 import app.actions.MainTrafficContactsClearListener;
 import app.actions.MainTrafficContactsParkingListener;
 import app.actions.MainTrafficFlashListener;
@@ -40,36 +44,35 @@ import app.actions.MainTrafficNavigationListener;
 import app.actions.SearchOpenListener;
 
 import utils.RemoteConfig;
-import e.f_2;
 import androidx.appcompat.app.AppCompatActivity;
-import x3.k_2;
-import y3.c_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
 /**
  * Map screen that asks for location permission, reads a last known position and draws it once the
- * map object arrives through g(). googleMap stays null until g() runs, so every map call is
+ * map object arrives through onMapReady(). googleMap stays null until then, so every map call is
  * guarded by a null check.
  */
-public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
+public class TrafficActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public CardView fab2d3d;
     public TextView toggle2d3dText;
     public RelativeLayout mainLayout, normalLayout, satelliteLayout, terrainLayout, hybridLayout;
     public LinearLayout optionLayout;
-    public w3.a_2 googleMap;
+    public GoogleMap googleMap;
     public static final int NO_REQUEST_CODE = 0x0;
     public Location lastLocation;
     public LatLng currentLatLng;
     public boolean gpsEnabled = false;
     /**
-     * Does not call super, so back presses go only to u.b() and the default back handling is not
-     * run here.
+     * Does not call super, so back presses go only to the back dispatcher and the default back
+     * handling is not run here.
      */
     @Override
     public void onBackPressed() {
-        u.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")
@@ -98,8 +101,8 @@ public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
         // Both fine and coarse permission must report PERMISSION_GRANTED before GPS or the map is
         // touched. Otherwise request code 10 is used, and onRequestPermissionsResult resumes the
         // setup from there.
-        if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             checkGpsEnabled();
             setupMap();
         } else {
@@ -131,37 +134,9 @@ public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
 
         if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
-            // Prompt the user to turn GPS on
-            int themeResId = f_2.c(TrafficActivity.this, 0);
-            ContextThemeWrapper themeWrapper = new ContextThemeWrapper(TrafficActivity.this, f_2.c(TrafficActivity.this, themeResId));
-            AlertController.b_2 builder = new AlertController.b_2(themeWrapper);
-
-            builder.f = "GPS is disabled. for batter work you want to enable it";
-            // With k false the dialog cannot be dismissed by back or an outside touch, so only the
-            // two buttons close it. The setCanceledOnTouchOutside branch below cannot run while k
-            // stays false.
-            builder.k = false;
-            GpsEnableListener gpsEnableListener = new GpsEnableListener(this);
-
-            builder.g = "Enable";
-            builder.h = gpsEnableListener;
-            DialogCancelListener dialogCancelListener = DialogCancelListener.INSTANCE;
-
-            builder.i = "Cancel";
-            builder.j = dialogCancelListener;
-            f_2 alertDialog = new f_2(themeWrapper, themeResId);
-            builder.a(alertDialog.r);
-            alertDialog.setCancelable(builder.k);
-            if (builder.k) {
-                alertDialog.setCanceledOnTouchOutside(true);
-            }
-            alertDialog.setOnCancelListener(null);
-            alertDialog.setOnDismissListener(null);
-            DialogInterface.OnKeyListener onKeyListener = builder.l;
-            if (onKeyListener != null) {
-                alertDialog.setOnKeyListener(onKeyListener);
-            }
-            alertDialog.show();
+            // Prompt the user to turn GPS on. Not cancelable, so back or an outside touch cannot
+            // dismiss it and only the two buttons close it.
+            new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", MapDialogCancelListener.INSTANCE).show();
 
         } else {
             startLocationUpdates();
@@ -173,7 +148,7 @@ public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
      * null.
      */
     @Override
-    public void g(w3.a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         updateMap();
@@ -283,8 +258,8 @@ public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
      */
     public final void startLocationUpdates() {
 
-        if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
             // Stored in a field, so it reflects the provider state from the most recent call.
@@ -322,9 +297,9 @@ public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
             // lastLocation is a field, so when the network provider is off, a value kept from an
             // earlier call skips this GPS branch.
             if (gpsEnabled && lastLocation == null) {
-                if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                        c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    b0.a_2.d(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 10);
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 10);
 
                 } else {
                     locationManager.requestLocationUpdates(
@@ -374,12 +349,12 @@ public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
     public void setupMap() {
 
         if (googleMap == null) {
-            SupportMapFragment mapFragment = (SupportMapFragment) p()
-                    .H(R.id.provider_map);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.provider_map);
 
             // Throws NullPointerException if provider_map is not a fragment in the current layout.
-            // The map arrives later through g(), which calls updateMap.
-            Objects.requireNonNull(mapFragment).m0(this);
+            // The map arrives later through onMapReady(), which calls updateMap.
+            Objects.requireNonNull(mapFragment).getMapAsync(this);
         }
 
         if (googleMap != null) {
@@ -390,27 +365,27 @@ public class TrafficActivity extends AppCompatActivity implements  w3.c_2 {
 
     public void updateMap() {
         if (googleMap != null) {
-            googleMap.e().a(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
-            googleMap.g(true);
+            googleMap.setTrafficEnabled(true);
 
             // Returns only when both permissions are missing. If either one is granted, the calls
             // below run.
-            if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 
-            googleMap.i(true);
-            googleMap.j(true);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.setBuildingsEnabled(true);
 
             // Nothing is drawn until a position is known, from either a last known location or the
             // listener.
             if (currentLatLng != null) {
-                c_2 markerOptions = new c_2();
-                markerOptions.q(currentLatLng);
-                googleMap.a(markerOptions);
-                googleMap.b(k_2.d(currentLatLng, 13.75f));
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(currentLatLng);
+                googleMap.addMarker(markerOptions);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 13.75f));
             }
         }
     }

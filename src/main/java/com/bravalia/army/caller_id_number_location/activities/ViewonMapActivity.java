@@ -19,19 +19,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.R;
 
 import app.actions.HideOverlayClickListener;
 import app.actions.MapDialogCancelListener;
-import actions.MapGpsEnableListener;
+import app.actions.LocationSettingsListener;
 import app.actions.MapToggleClickListener;
 import app.actions.RotateClickListener;
 import app.actions.ViewMapPinSearchListener;
@@ -41,37 +45,36 @@ import app.actions.ViewMapStdListener;
 import app.actions.VisibilityToggleListener;
 
 import utils.RemoteConfig;
-import e.f_2;
 import androidx.appcompat.app.AppCompatActivity;
-import x3.k_2;
-import y3.c_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
 /**
  * Map screen with a refresh button that asks for location permission and draws the last known
- * position once g() delivers the map. googleMap stays null until then.
+ * position once onMapReady() delivers the map. googleMap stays null until then.
  */
-public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
+public class ViewonMapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public CardView fab2d3d;
     public ImageView refreshButton;
     public TextView toggle2d3dText;
     public RelativeLayout mainLayout, normalLayout, satelliteLayout, terrainLayout, hybridLayout;
     public LinearLayout optionLayout;
-    public w3.a_2 googleMap;
+    public GoogleMap googleMap;
     public static final int NO_REQUEST_CODE = 0x0;
     public Location lastLocation;
     public LatLng currentLatLng;
     public boolean gpsEnabled = false;
 
     /**
-     * Does not call super, so back presses go only to u.b() and the default back handling is not
-     * run here.
+     * Does not call super, so back presses go only to the back dispatcher and the default back
+     * handling is not run here.
      */
     @Override
     public void onBackPressed() {
-        u.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @SuppressLint("SetTextI18n")
@@ -105,8 +108,8 @@ public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
 
         // Both permissions must be granted before GPS or the map is touched. Otherwise request
         // code 10 hands off to onRequestPermissionsResult.
-        if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             checkGpsEnabled();
             setupMap();
         } else {
@@ -139,36 +142,9 @@ public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
 
         if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
-            // Prompt the user to turn GPS on
-            int themeResId = f_2.c(ViewonMapActivity.this, 0);
-            ContextThemeWrapper themeWrapper = new ContextThemeWrapper(ViewonMapActivity.this, f_2.c(ViewonMapActivity.this, themeResId));
-            AlertController.b_2 builder = new AlertController.b_2(themeWrapper);
-
-            builder.f = "GPS is disabled. for batter work you want to enable it";
-            // With k false only the Enable and Cancel buttons close the dialog, and the
-            // setCanceledOnTouchOutside branch cannot run.
-            builder.k = false;
-            MapGpsEnableListener gpsEnableListener = new MapGpsEnableListener(this);
-
-            builder.g = "Enable";
-            builder.h = gpsEnableListener;
-            MapDialogCancelListener dialogCancelListener = MapDialogCancelListener.INSTANCE;
-
-            builder.i = "Cancel";
-            builder.j = dialogCancelListener;
-            f_2 alertDialog = new f_2(themeWrapper, themeResId);
-            builder.a(alertDialog.r);
-            alertDialog.setCancelable(builder.k);
-            if (builder.k) {
-                alertDialog.setCanceledOnTouchOutside(true);
-            }
-            alertDialog.setOnCancelListener(null);
-            alertDialog.setOnDismissListener(null);
-            DialogInterface.OnKeyListener onKeyListener = builder.l;
-            if (onKeyListener != null) {
-                alertDialog.setOnKeyListener(onKeyListener);
-            }
-            alertDialog.show();
+            // Prompt the user to turn GPS on. Not cancelable, so only the Enable and Cancel buttons
+            // close the dialog.
+            new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", MapDialogCancelListener.INSTANCE).show();
 
         } else {
             startLocationUpdates();
@@ -180,7 +156,7 @@ public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
      * null.
      */
     @Override
-    public void g(w3.a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         updateMap();
@@ -271,8 +247,8 @@ public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
      */
     public final void startLocationUpdates() {
 
-        if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
             gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -309,9 +285,9 @@ public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
             // lastLocation persists between calls, so with the network provider off an earlier
             // value skips the GPS branch.
             if (gpsEnabled && lastLocation == null) {
-                if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                        c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    b0.a_2.d(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 10);
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 10);
 
                 } else {
                     locationManager.requestLocationUpdates(
@@ -361,12 +337,12 @@ public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
     public void setupMap() {
 
         if (googleMap == null) {
-            SupportMapFragment mapFragment = (SupportMapFragment) p()
-                    .H(R.id.provider_map);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.provider_map);
 
             // Throws NullPointerException if provider_map is not a fragment in this layout.
-            // updateMap then runs from g() when the map arrives.
-            Objects.requireNonNull(mapFragment).m0(this);
+            // updateMap then runs from onMapReady() when the map arrives.
+            Objects.requireNonNull(mapFragment).getMapAsync(this);
         }
 
         if (googleMap != null) {
@@ -377,25 +353,25 @@ public class ViewonMapActivity extends AppCompatActivity implements w3.c_2 {
 
     public void updateMap() {
         if (googleMap != null) {
-            googleMap.e().a(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
-            googleMap.g(true);
+            googleMap.setTrafficEnabled(true);
 
             // Returns only when both permissions are missing. One granted permission is enough to
             // continue.
-            if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 
-            googleMap.i(true);
+            googleMap.setMyLocationEnabled(true);
 
             // Nothing is drawn until a position is known.
             if (currentLatLng != null) {
-                c_2 markerOptions = new c_2();
-                markerOptions.q(currentLatLng);
-                googleMap.a(markerOptions);
-                googleMap.b(k_2.d(currentLatLng, 13.75f));
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(currentLatLng);
+                googleMap.addMarker(markerOptions);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 13.75f));
             }
         }
     }
