@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
@@ -44,38 +47,38 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Each tap re-centres on lastLocation, so that location must already be set
                     // before the button can be used.
                     trafficActivity.currentLatLng = new LatLng(trafficActivity.lastLocation.getLatitude(), trafficActivity.lastLocation.getLongitude());
-                    y3.c_2 markerOptions = new y3.c_2();
-                    markerOptions.q(trafficActivity.currentLatLng);
-                    markerOptions.q = "Current Location  ";
-                    trafficActivity.googleMap.a(markerOptions);
-                    trafficActivity.googleMap.b(x3.k_2.d(trafficActivity.currentLatLng, 15.0f));
-                    trafficActivity.googleMap.b(x3.k_2.g());
-                    trafficActivity.googleMap.c(x3.k_2.h(15.0f), 20, null);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(trafficActivity.currentLatLng);
+                    markerOptions.title("Current Location  ");
+                    trafficActivity.googleMap.addMarker(markerOptions);
+                    trafficActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(trafficActivity.currentLatLng, 15.0f));
+                    trafficActivity.googleMap.moveCamera(CameraUpdateFactory.zoomIn());
+                    trafficActivity.googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0f), 20, null);
                     LatLng latLng = trafficActivity.currentLatLng;
-                    g3.m_2.j(latLng, "location must not be null.");
-                    trafficActivity.googleMap.f(x3.k_2.b(trafficActivity.currentLatLng));
+                    Preconditions.checkNotNull(latLng, "location must not be null.");
+                    trafficActivity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(trafficActivity.currentLatLng));
                     // CameraPosition takes target, zoom, tilt and bearing. Here that is zoom 15,
                     // tilt 0 for the flat view, and bearing 150.
-                    trafficActivity.googleMap.b(x3.k_2.a(new CameraPosition(latLng, 15.0f, 0.0f, 150.0f)));
+                    trafficActivity.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 15.0f, 0.0f, 150.0f)));
                 } else {
                     trafficActivity.isActive = true;
                     trafficActivity.toggle2d3dText.setText("2D");
                     trafficActivity.currentLatLng = new LatLng(trafficActivity.lastLocation.getLatitude(), trafficActivity.lastLocation.getLongitude());
-                    y3.c_2 markerOptions = new y3.c_2();
-                    markerOptions.q(trafficActivity.currentLatLng);
-                    markerOptions.q = "Current Location  ";
-                    trafficActivity.googleMap.a(markerOptions);
-                    trafficActivity.googleMap.b(x3.k_2.d(trafficActivity.currentLatLng, 15.0f));
-                    trafficActivity.googleMap.b(x3.k_2.g());
-                    trafficActivity.googleMap.c(x3.k_2.h(15.0f), 2000, null);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(trafficActivity.currentLatLng);
+                    markerOptions.title("Current Location  ");
+                    trafficActivity.googleMap.addMarker(markerOptions);
+                    trafficActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(trafficActivity.currentLatLng, 15.0f));
+                    trafficActivity.googleMap.moveCamera(CameraUpdateFactory.zoomIn());
+                    trafficActivity.googleMap.animateCamera(CameraUpdateFactory.zoomTo(15.0f), 2000, null);
                     LatLng latLng2 = trafficActivity.currentLatLng;
-                    g3.m_2.j(latLng2, "location must not be null.");
-                    trafficActivity.googleMap.f(x3.k_2.b(trafficActivity.currentLatLng));
+                    Preconditions.checkNotNull(latLng2, "location must not be null.");
+                    trafficActivity.googleMap.animateCamera(CameraUpdateFactory.newLatLng(trafficActivity.currentLatLng));
                     // Same zoom and bearing as the flat view, but tilted 70 degrees for the 3D
                     // look.
-                    trafficActivity.googleMap.b(x3.k_2.a(new CameraPosition(latLng2, 15.0f, 70.0f, 150.0f)));
+                    trafficActivity.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng2, 15.0f, 70.0f, 150.0f)));
                 }
-                trafficActivity.googleMap.j(true);
+                trafficActivity.googleMap.setBuildingsEnabled(true);
             } else if (i == 2) {
                 PINActivity pINActivity = (PINActivity) this.target;
                 // Even counts show the progress dialog and open the search 1500 ms later. Odd

@@ -31,10 +31,9 @@ public final class FindAddressCodesContactListener implements View.OnClickListen
         switch (this.kind) {
             case 0: {
                 FindAddressActivity activity = (FindAddressActivity) target;
-                activity.googleMap.h(1);
-                // 8 is View.GONE, so the map-type picker is hidden once 1 has been passed to
-                // googleMap.h.
-                activity.mapTypeLayout.setVisibility(8);
+                activity.map.setMapType(1);
+                // 8 is View.GONE, so the map-type picker is hidden once map type 1 is set.
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             case 1: {

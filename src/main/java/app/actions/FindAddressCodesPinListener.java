@@ -31,8 +31,8 @@ public final class FindAddressCodesPinListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 FindAddressActivity activity = (FindAddressActivity) target;
-                activity.googleMap.h(3);
-                activity.mapTypeLayout.setVisibility(8);
+                activity.map.setMapType(3);
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             case 1: {

@@ -50,8 +50,8 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                activity.googleMap.h(3);
-                activity.mapTypeLayout.setVisibility(8);
+                activity.googleMap.setMapType(3);
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             case 2: {

@@ -51,8 +51,8 @@ public final class MainTrafficContactsParkingListener implements View.OnClickLis
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                activity.googleMap.h(2);
-                activity.mapTypeLayout.setVisibility(8);
+                activity.googleMap.setMapType(2);
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             case 2: {

@@ -42,8 +42,8 @@ public final class MainTrafficFlashListener implements View.OnClickListener {
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                activity.googleMap.h(1);
-                activity.mapTypeLayout.setVisibility(8);
+                activity.googleMap.setMapType(1);
+                activity.optionLayout.setVisibility(8);
                 break;
             }
             default:

@@ -54,10 +54,10 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                int visibility = activity.mapTypeLayout.getVisibility();
+                int visibility = activity.optionLayout.getVisibility();
                 // Toggles the picker: VISIBLE (0) becomes GONE (8), and GONE or INVISIBLE becomes
                 // VISIBLE.
-                activity.mapTypeLayout.setVisibility(visibility == 0 ? 8 : 0);
+                activity.optionLayout.setVisibility(visibility == 0 ? 8 : 0);
                 break;
             }
             case 2: {
