@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.bravalia.army.caller_id_number_location.activities.SplashActivity;
 import com.bravalia.army.caller_id_number_location.utils.AppOpenManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
@@ -14,7 +16,7 @@ import utils.RemoteConfig;
  * Runs when the remote config fetch finishes. Only a successful fetch stores ad unit ids and moves
  * the splash screen on.
  */
-public final class RemoteConfigFetchListener implements c4.d_2 {
+public final class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     public final SplashActivity activity;
 
     public RemoteConfigFetchListener(SplashActivity splashActivity) {
@@ -22,12 +24,12 @@ public final class RemoteConfigFetchListener implements c4.d_2 {
     }
 
     @Override
-    public final void b(c4.i_2 task) {
+    public final void onComplete(Task<Boolean> task) {
         SplashActivity activity = this.activity;
         int i = SplashActivity.retryCount;
 
         Objects.requireNonNull(activity);
-        if (task.m()) {
+        if (task.isSuccessful()) {
             // The "app_open" value is read straight from the fetched config and is not saved under
             // a local key.
             AppOpenManager.w = activity.remoteConfig.a("app_open");

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import tasks.TaskHelper;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
             ConfigClient settingsClient = remoteConfig;
             // The settings update runs asynchronously on the client executor, and the fetch below
             // does not wait for it.
-            TaskHelper.call(settingsClient.executor, new SettingsUpdateCallable(settingsClient, settings));
+            Tasks.call(settingsClient.executor, new SettingsUpdateCallable(settingsClient, settings));
 
             // Fetch the remote values, then activate them
             ConfigClient fetchClient = remoteConfig;

@@ -1,0 +1,18 @@
+// Stand-in for Firebase Remote Config (the activate step of fetchAndActivate), which is not served here.
+package config;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
+public class ActivateContinuation implements SuccessContinuation<Void, Boolean> {
+    private final ConfigClient client;
+
+    public ActivateContinuation(ConfigClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public Task<Boolean> then(Void unused) {
+        return client.activate();
+    }
+}
