@@ -45,13 +45,13 @@ public final class FindAddressCitySearchListener implements View.OnClickListener
                 String message;
                 // Both a picked suggestion (selectedCity) and non-empty input text are required.
                 // If either is missing, the user sees "Please Enter City Name!".
-                if (activity.selectedCity != null && !activity.cityInput.getText().toString().equals("")) {
+                if (activity.selectedCity != null && !activity.searchField.getText().toString().equals("")) {
                     boolean found = false;
-                    for (int i = 0; i < activity.stdCodes.size(); i++) {
+                    for (int i = 0; i < activity.countryItems.size(); i++) {
                         // Matching ignores case and surrounding spaces on both sides. The loop
                         // does not stop at the first hit, so every matching entry opens its own
                         // sheet.
-                        if (activity.stdCodes.get(i).cityName.trim().equalsIgnoreCase(activity.selectedCity.trim())) {
+                        if (activity.countryItems.get(i).name.trim().equalsIgnoreCase(activity.selectedCity.trim())) {
                             BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.SheetDialog);
                             dialog.setContentView(R.layout.dialog_codes);
                             TextView nameView = (TextView) dialog.findViewById(R.id.tv_Name);
@@ -65,16 +65,16 @@ public final class FindAddressCitySearchListener implements View.OnClickListener
                             nameView.requestLayout();
                             TextView codeView = (TextView) dialog.findViewById(R.id.tv_Code);
                             CardView card = (CardView) dialog.findViewById(R.id.cv_view);
-                            nameView.setText(activity.stdCodes.get(i).cityName);
+                            nameView.setText(activity.countryItems.get(i).name);
                             Objects.requireNonNull(codeView);
-                            codeView.setText(activity.stdCodes.get(i).code);
+                            codeView.setText(activity.countryItems.get(i).code);
                             Objects.requireNonNull(card);
                             card.setOnClickListener(new GeocodeClickListener(activity, dialog));
                             dialog.show();
                             // 0 is VISIBLE and 8 is GONE, so the suggestion list is hidden once a
                             // sheet is shown.
-                            if (activity.suggestionView.getVisibility() == 0) {
-                                activity.suggestionView.setVisibility(8);
+                            if (activity.searchView.getVisibility() == 0) {
+                                activity.searchView.setVisibility(8);
                             }
                             found = true;
                         }

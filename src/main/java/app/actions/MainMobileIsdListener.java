@@ -12,6 +12,7 @@ import app.ads.IsdGeocodeClickListener;
 import app.model.IsdCode;
 import utils.ClickCounter;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.codes.ISDActivity;
@@ -54,11 +55,11 @@ public final class MainMobileIsdListener implements View.OnClickListener {
             }
             default: {
                 ISDActivity activity = (ISDActivity) target;
-                activity.countryInput.getText().toString();
+                activity.autoCompleteTextView.getText().toString();
                 String message;
                 // Empty text is checked first. Text with no picked suggestion (selectedCountry
                 // null) gets "Please Enter valid Country Name!".
-                if (activity.countryInput.getText().toString().equals("")) {
+                if (activity.autoCompleteTextView.getText().toString().equals("")) {
                     message = "Please Enter Country Name!";
                 } else {
                     String json = null;
@@ -74,7 +75,7 @@ public final class MainMobileIsdListener implements View.OnClickListener {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        activity.isdCodes = new i6.h().b(json, IsdCode.class).codes;
+                        activity.isdCodes = new Gson().fromJson(json, IsdCode.class).codes;
                         for (int i = 0; i < activity.isdCodes.size(); i++) {
                             // Case and surrounding spaces are ignored on both sides, and each
                             // matching entry opens its own sheet.

@@ -47,7 +47,7 @@ public final class ViewMapPinSearchListener implements View.OnClickListener {
                     if (NetworkChecker.isConnected(activity.getApplicationContext())) {
                         // The search runs only when connected, as this activity's inner
                         // SearchTask. Messages here use 1, Toast.LENGTH_LONG.
-                        activity.new SearchTask().execute(new Void[0]);
+                        activity.new PinSearchTask().execute(new Void[0]);
                         return;
                     }
                     message = " No Internet Connection!";

@@ -32,7 +32,7 @@ public final class DistrictDelayedNavigation implements Runnable {
         Objects.requireNonNull(activity);
         activity.intent = new Intent(activity, PostPlaceActivity.class);
         // Same key and name extras as the immediate branch in DistrictItemClickListener.
-        Bundle bundle = BundleBuilder.of("key", activity.districts.get(i).key, "name", activity.districts.get(i).name);
+        Bundle bundle = BundleBuilder.of("key", activity.dataList.get(i).key, "name", activity.dataList.get(i).name);
         activity.intent.putExtras(bundle);
         activity.startActivity(activity.intent);
         InterstitialAd interstitialAd = activity.interstitialAd;

@@ -33,7 +33,7 @@ public final class DistrictItemClickListener implements AdapterView.OnItemClickL
         } else {
             activity.intent = new Intent(activity, PostPlaceActivity.class);
             // i is the list position and indexes activity.districts directly.
-            Bundle bundle = BundleBuilder.of("key", activity.districts.get(i).key, "name", activity.districts.get(i).name);
+            Bundle bundle = BundleBuilder.of("key", activity.dataList.get(i).key, "name", activity.dataList.get(i).name);
             activity.intent.putExtras(bundle);
             activity.startActivity(activity.intent);
         }

@@ -4,11 +4,11 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
 
-import app.maps.MapController;
-import app.maps.camera.CameraUpdates;
-import app.maps.model.MarkerSpec;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravalia.army.caller_id_number_location.codes.STDActivity;
 
 import java.io.IOException;
@@ -17,13 +17,13 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Marks the first geocoded match for activity.placeName on the map, then closes the bottom sheet.
+ * Marks the first geocoded match for activity.selectedCity on the map, then closes the bottom sheet.
  */
 public final class GeocodeClickListener implements View.OnClickListener {
     public final STDActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public GeocodeClickListener(STDActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public GeocodeClickListener(STDActivity activity, BottomSheetDialog bottomSheet) {
         this.activity = activity;
         this.bottomSheet = bottomSheet;
     }
@@ -31,7 +31,7 @@ public final class GeocodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         STDActivity activity = this.activity;
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
         int i = STDActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         // Without a geocoder backend, the map is left as it was and the sheet still closes.
@@ -41,7 +41,7 @@ public final class GeocodeClickListener implements View.OnClickListener {
                 // the map blank.
                 activity.map.clear();
                 // Synchronous lookup for at most 5 results, run on the click thread.
-                List<Address> addresses = new Geocoder(activity.context).getFromLocationName(activity.placeName, 5);
+                List<Address> addresses = new Geocoder(activity.context).getFromLocationName(activity.selectedCity, 5);
                 ArrayList<LatLng> locations = new ArrayList<>(addresses.size());
                 for (Address address : addresses) {
                     // Results missing either coordinate are skipped.
@@ -51,12 +51,12 @@ public final class GeocodeClickListener implements View.OnClickListener {
                 }
                 if (locations.size() > 0) {
                     LatLng first = locations.get(0);
-                    MapController map = activity.map;
-                    MarkerSpec marker = new MarkerSpec();
+                    GoogleMap map = activity.map;
+                    MarkerOptions marker = new MarkerOptions();
                     marker.position(locations.get(0));
                     map.addMarker(marker);
                     // Centers on the first match at zoom level 3.
-                    activity.map.updateCamera(CameraUpdates.centerAndZoom(locations.get(0), 3.0F));
+                    activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(locations.get(0), 3.0F));
                 }
             } catch (IOException e) {
                 // lookup failed: no marker is placed

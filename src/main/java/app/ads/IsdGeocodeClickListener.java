@@ -4,11 +4,11 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.view.View;
 
-import app.maps.MapController;
-import app.maps.camera.CameraUpdates;
-import app.maps.model.MarkerSpec;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bravalia.army.caller_id_number_location.codes.ISDActivity;
 
 import java.io.IOException;
@@ -21,9 +21,9 @@ import java.util.Objects;
  */
 public final class IsdGeocodeClickListener implements View.OnClickListener {
     public final ISDActivity activity;
-    public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+    public final BottomSheetDialog bottomSheet;
 
-    public IsdGeocodeClickListener(ISDActivity activity, com.google.android.material.bottomsheet.a_2 bottomSheet) {
+    public IsdGeocodeClickListener(ISDActivity activity, BottomSheetDialog bottomSheet) {
         this.activity = activity;
         this.bottomSheet = bottomSheet;
     }
@@ -31,7 +31,7 @@ public final class IsdGeocodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ISDActivity activity = this.activity;
-        com.google.android.material.bottomsheet.a_2 bottomSheet = this.bottomSheet;
+        BottomSheetDialog bottomSheet = this.bottomSheet;
         int i = ISDActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         // Without a geocoder backend, the map is left untouched and the sheet still closes.
@@ -39,9 +39,9 @@ public final class IsdGeocodeClickListener implements View.OnClickListener {
             try {
                 // Markers are cleared before the lookup, so an empty or failed lookup leaves the
                 // map blank.
-                activity.map.clear();
+                activity.googleMap.clear();
                 // Blocking lookup for up to 5 results on the click thread.
-                List<Address> addresses = new Geocoder(activity.context).getFromLocationName(activity.placeName, 5);
+                List<Address> addresses = new Geocoder(activity.context).getFromLocationName(activity.selectedCountry, 5);
                 ArrayList<LatLng> locations = new ArrayList<>(addresses.size());
                 for (Address address : addresses) {
                     // Only results with both latitude and longitude count.
@@ -51,12 +51,12 @@ public final class IsdGeocodeClickListener implements View.OnClickListener {
                 }
                 if (locations.size() > 0) {
                     LatLng first = locations.get(0);
-                    MapController map = activity.map;
-                    MarkerSpec marker = new MarkerSpec();
+                    GoogleMap map = activity.googleMap;
+                    MarkerOptions marker = new MarkerOptions();
                     marker.position(locations.get(0));
                     map.addMarker(marker);
                     // Centers on the first match at zoom level 3.
-                    activity.map.updateCamera(CameraUpdates.centerAndZoom(locations.get(0), 3.0F));
+                    activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(locations.get(0), 3.0F));
                 }
             } catch (IOException e) {
                 // lookup failed: no marker is placed

@@ -36,12 +36,13 @@ import ads.AdRequestFactory;
  */
 public class CodesActivity extends AppCompatActivity {
 
+    public static final int CLASS_INIT = 0;
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
 
     public RelativeLayout cv_std, cv_isd, cv_pin;
 
-    public int style;
+    public int clickCount;
 
     @Override
     public void onBackPressed() {
@@ -56,7 +57,7 @@ public class CodesActivity extends AppCompatActivity {
 
 
         // Retrieve the style ID
-        style = ClickCounter.getCount(this);
+        clickCount = ClickCounter.getCount(this);
 
         String id = RemoteConfig.getString(this, "third_a_interstitial");
         // The same unit id goes to the loader callback that receives the load result.

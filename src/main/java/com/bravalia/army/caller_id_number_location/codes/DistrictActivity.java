@@ -50,11 +50,12 @@ import ads.AdRequestFactory;
  */
 public class DistrictActivity extends AppCompatActivity {
 
-    public int style;
+    public static final int CLASS_INIT = 0;
+    public int clickCount;
 
     public ListView listView;
     public ProgressDialog progressDialog;
-    public Intent ITWMT;
+    public Intent intent;
     public InterstitialAd interstitialAd;
     public ListItemAdapter adapter;
     public String key, title;
@@ -73,7 +74,7 @@ public class DistrictActivity extends AppCompatActivity {
         setContentView(R.layout.activity_pin_search);
 
         // Retrieve the style ID
-        style = ClickCounter.getCount(this);
+        clickCount = ClickCounter.getCount(this);
 
         String id1 = RemoteConfig.getString(DistrictActivity.this, "third_a_banner");
         loadBannerAd(id1);
@@ -190,7 +191,7 @@ public class DistrictActivity extends AppCompatActivity {
         public Void doInBackground(Void... arg0) {
             // Fetch the JSON data
             String JSON = key + "?data=1";
-            JSONObject jsonObject = JsonFetcher.getJson(JSON);
+            JSONObject jsonObject = JsonFetcher.fetch(JSON);
             // A null or empty response adds nothing, and onPostExecute then shows the no-data
             // toast.
             if (jsonObject != null) {
@@ -210,7 +211,7 @@ public class DistrictActivity extends AppCompatActivity {
                                 d.name = name;
                                 // Spaces are replaced across the whole path. State slug "state-a"
                                 // and name "New Town" give "state-a/New_Town".
-                                d.slug = (key_ + "/" + name).replace(" ", "_");
+                                d.key = (key_ + "/" + name).replace(" ", "_");
                                 dataList.add(d);
 
                             }

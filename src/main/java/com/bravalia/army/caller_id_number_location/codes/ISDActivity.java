@@ -27,7 +27,7 @@ import app.ads.ActivityClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,11 +41,13 @@ import java.util.Objects;
  */
 public class ISDActivity extends AppCompatActivity implements OnMapReadyCallback {
 
+    public static final int CLASS_INIT = 0;
     public AutoCompleteTextView autoCompleteTextView;
     public ArrayAdapter<String> adapter;
     public List<String> stringList;
     public List<IsdCountry> list;
-    public String state;
+    public List<IsdCountry> isdCodes;
+    public String selectedCountry;
     public Context context;
 
     public RelativeLayout rl_search;
@@ -94,7 +96,7 @@ public class ISDActivity extends AppCompatActivity implements OnMapReadyCallback
         }
 
         IsdCode jsonData;
-        jsonData = new JsonParser().fromJson(myJson, IsdCode.class);
+        jsonData = new Gson().fromJson(myJson, IsdCode.class);
 
         // stringList keeps the country names in the same order as list. Entries are appended, so
         // onCreate must fill it only once.
@@ -121,7 +123,7 @@ public class ISDActivity extends AppCompatActivity implements OnMapReadyCallback
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
             // Get the selected item from the adapter view
-            state = (String) adapterView.getItemAtPosition(i);
+            selectedCountry = (String) adapterView.getItemAtPosition(i);
             // Toggle the soft keyboard visibility
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Toggles rather than hides the soft keyboard after each pick.

@@ -36,10 +36,11 @@ import ads.AdRequestFactory;
  */
 public class PINActivity extends AppCompatActivity {
 
+    public static final int CLASS_INIT = 0;
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
     public RelativeLayout cv_pinsearch, cv_pinview;
-    public int style;
+    public int clickCount;
 
     @Override
     public void onBackPressed() {
@@ -53,7 +54,7 @@ public class PINActivity extends AppCompatActivity {
         setContentView(R.layout.activity_p_i_n);
 
         // Retrieve the style ID
-        style = ClickCounter.getCount(this);
+        clickCount = ClickCounter.getCount(this);
 
         String id = RemoteConfig.getString(this, "third_a_interstitial");
         // The same unit id goes to the loader callback that receives the load result.

@@ -57,9 +57,8 @@ public class PinDetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so the default back handling that finishes the
-        // activity never runs here.
-        u.b();
+        // The dispatcher's fallback finishes the activity.
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 

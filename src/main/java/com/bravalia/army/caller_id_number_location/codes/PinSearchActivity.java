@@ -65,7 +65,7 @@ public class PinSearchActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        u.b();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -191,8 +191,8 @@ public class PinSearchActivity extends AppCompatActivity {
                                 // Same link form as the detail screen, with spaces turned into
                                 // underscores: "<slug>/<district>/<office>".
                                 String post_District = (stateObject + "/" + districtName_ + "/" + officeName_).replace(" ", "_");
-                                postOffice_.onlyPost = post_noPin;
-                                postOffice_.stateLinkName = post_District;
+                                postOffice_.name = post_noPin;
+                                postOffice_.key = post_District;
                                 results.add(postOffice_);
                             }
                         }

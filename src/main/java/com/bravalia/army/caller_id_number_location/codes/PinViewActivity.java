@@ -65,7 +65,7 @@ public class PinViewActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        u.b();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 
@@ -190,7 +190,7 @@ public class PinViewActivity extends AppCompatActivity {
                                 // replacement.
                                 String stateLinkName = dataObject.getString("slug");
                                 item.name = displayName;
-                                item.linkName = stateLinkName;
+                                item.key = stateLinkName;
                                 states.add(item);
                             }
                         }

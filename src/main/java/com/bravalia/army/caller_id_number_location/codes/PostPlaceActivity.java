@@ -42,9 +42,9 @@ import data.JsonFetcher;
 import data.PostOffice;
 
 public class PostPlaceActivity extends AppCompatActivity {
-    private static final int FIRST_PAGE_INDEX = 0;
+    public static final int FIRST_PAGE_INDEX = 0;
     private PostOfficeAdapter adapter;
-    private ArrayList<PostOffice> postOffices;
+    public ArrayList<PostOffice> postOffices;
     private TextView titleView;
     private ListView listView;
 
@@ -53,7 +53,7 @@ public class PostPlaceActivity extends AppCompatActivity {
     private String searchQuery = "";
     private int currentPage = 1;
 
-    private Intent launchIntent;
+    public Intent launchIntent;
     private String baseUrl;
     private String placeName;
 
@@ -200,11 +200,11 @@ public class PostPlaceActivity extends AppCompatActivity {
                                 String pinCode = resultObject.getString("pincode");
                                 PostOffice newPostOffice = new PostOffice();
                                 // Row text joins name and PIN, e.g. "Civil Lines - 110054".
-                                newPostOffice.label = officeName + " - " + pinCode;
-                                newPostOffice.url = baseUrl + "/" + officeName;
+                                newPostOffice.name = officeName + " - " + pinCode;
+                                newPostOffice.key = baseUrl + "/" + officeName;
                                 // The space replacement covers the whole URL, base included:
                                 // "<base>/Civil Lines" becomes "<base>/Civil_Lines".
-                                newPostOffice.url = newPostOffice.url.replace(" ", "_");
+                                newPostOffice.key = newPostOffice.key.replace(" ", "_");
                                 postOffices.add(newPostOffice);
 
                                 loading = false;

@@ -35,17 +35,18 @@ import java.util.List;
 import java.util.Objects;
 
 public class STDActivity extends AppCompatActivity implements OnMapReadyCallback {
+    public static final int CLASS_INIT = 0;
     public Spinner countrySpinner;
     public static final int ZERO_INDEX = 0;
-    private String selectedCountry;
+    public String selectedCity;
     private CardView searchCard;
-    private CardView searchView;
-    private Context context;
-    private GoogleMap mapHandle;
+    public CardView searchView;
+    public Context context;
+    public GoogleMap map;
     private List<String> countryNames;
-    private AutoCompleteTextView searchField;
+    public AutoCompleteTextView searchField;
     private ArrayAdapter<String> countryAdapter;
-    private List<CountryItem> countryItems;
+    public List<CountryItem> countryItems;
 
     @Override
     public void onBackPressed() {
@@ -171,9 +172,9 @@ public class STDActivity extends AppCompatActivity implements OnMapReadyCallback
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The picked name is stored as selectedCountry. toggleSoftInput flips the keyboard
+            // The picked name is stored as selectedCity. toggleSoftInput flips the keyboard
             // state, so an open keyboard closes after a pick.
-            selectedCountry = (String) parent.getItemAtPosition(position);
+            selectedCity = (String) parent.getItemAtPosition(position);
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
@@ -182,7 +183,7 @@ public class STDActivity extends AppCompatActivity implements OnMapReadyCallback
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // mapHandle stays null until the map fragment reports ready.
-        mapHandle = googleMap;
+        // map stays null until the map fragment reports ready.
+        map = googleMap;
     }
 }

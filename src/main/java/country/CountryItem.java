@@ -1,0 +1,9 @@
+package country;
+
+/**
+ * One city with its STD code.
+ */
+public class CountryItem {
+    public String name;
+    public String code;
+}

@@ -1,0 +1,9 @@
+package data;
+
+/**
+ * One state row: "Name (SN)" and its slug.
+ */
+public class StateItem {
+    public String name;
+    public String key;
+}
