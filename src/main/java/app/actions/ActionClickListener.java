@@ -84,14 +84,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Even counts show the progress dialog and open the search 1500 ms later. Odd
                 // counts open it at once. So clicks alternate, and the first click (count 0) takes
                 // the delayed path.
-                if (pINActivity.styleId % 2 == 0) {
+                if (pINActivity.clickCount % 2 == 0) {
                     pINActivity.progressDialog.show();
                     new Handler().postDelayed(new OpenPinSearchTask(pINActivity), 1500L);
                 } else {
                     pINActivity.startActivity(new Intent(pINActivity, PinSearchActivity.class));
                 }
                 // Incremented before recording, so the stored count is the value after this click.
-                ClickCounter.save(pINActivity, ++pINActivity.styleId);
+                ClickCounter.save(pINActivity, ++pINActivity.clickCount);
             } else {
                 ParkingActivity parkingActivity = (ParkingActivity) this.target;
                 // The "" + prefix turns dateTime into text whatever its type.

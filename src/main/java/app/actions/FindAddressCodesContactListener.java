@@ -40,7 +40,7 @@ public final class FindAddressCodesContactListener implements View.OnClickListen
                 CodesActivity activity = (CodesActivity) target;
                 // Every other click shows the loading dialog and opens the screen after a delay
                 if (activity.clickCount % 2 == 0) {
-                    activity.loadingDialog.show();
+                    activity.progressDialog.show();
                     new Handler().postDelayed(new OpenStdTask(activity), 1500L);
                 } else {
                     activity.startActivity(new Intent(activity, STDActivity.class));

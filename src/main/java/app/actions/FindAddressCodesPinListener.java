@@ -40,7 +40,7 @@ public final class FindAddressCodesPinListener implements View.OnClickListener {
                 // Even counts show the loading dialog and hand off to PinDelayedStarter after 1500
                 // ms. Odd counts open PINActivity at once.
                 if (activity.clickCount % 2 == 0) {
-                    activity.loadingDialog.show();
+                    activity.progressDialog.show();
                     new Handler().postDelayed(new PinDelayedStarter(activity, 1), 1500L);
                 } else {
                     activity.startActivity(new Intent(activity, PINActivity.class));

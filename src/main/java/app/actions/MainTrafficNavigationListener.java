@@ -65,7 +65,7 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
                 // PINActivity keeps its own clickCount. Even counts wait 1500 ms behind the
                 // loading dialog.
                 if (activity.clickCount % 2 == 0) {
-                    activity.loadingDialog.show();
+                    activity.progressDialog.show();
                     new Handler().postDelayed(new OpenPinViewTask(activity), 1500L);
                 } else {
                     activity.startActivity(new Intent(activity, PinViewActivity.class));

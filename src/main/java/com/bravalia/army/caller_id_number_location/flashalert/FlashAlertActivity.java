@@ -30,7 +30,7 @@ import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.flashalert.services.FlashOnCallForegroundService;
 import com.bravalia.army.caller_id_number_location.flashalert.services.RegisterReceiverWorkManager;
 
-import a6.PinDelayedStarter;
+import app.tasks.PinDelayedStarter;
 
 import e.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
