@@ -8,7 +8,7 @@ import java.util.List;
  * Background task producing a list of strings. The constructor keeps no reference to the activity
  * it is given.
  */
-public class AppListLoader extends tasks.BackgroundTask<List<String>> {
+public class AppListLoader extends com.google.gson.reflect.TypeToken<List<String>> {
 
     public AppListLoader(AppListActivity appListActivity) {
     }

@@ -9,7 +9,7 @@ import com.bravalia.army.caller_id_number_location.flashalert.AppListAdapter2;
 import java.util.List;
 
 /**
- * Toggles the package at the adapter's e() position in or out of the shared selection list, then
+ * Toggles the package at the row's adapter position in or out of the shared selection list, then
  * shows the new count.
  */
 public final class AppSelectionClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class AppSelectionClickListener implements View.OnClickListener {
         int i = 0;
         AppListAdapter2 appListAdapter = this.owner;
         List list = this.selectedApps;
-        String packageName = appListAdapter.appList.get(appListAdapter.e()).packageName;
+        String packageName = appListAdapter.appList.get(appListAdapter.getAdapterPosition()).packageName;
 
         // When a match is found, i is left at its index so the removal below takes out exactly
         // that entry.
@@ -47,7 +47,7 @@ public final class AppSelectionClickListener implements View.OnClickListener {
         }
 
         AppListAdapter2.AppListListener listListener = appListAdapter.listener;
-        int position = appListAdapter.e();
+        int position = appListAdapter.getAdapterPosition();
         ((AppListActivity.SelectionListener) listListener).activity.countText.setText("" + list.size());
     }
 

@@ -38,10 +38,11 @@ public class FlashSequenceThread extends Thread {
             while (!this.activity.stopRequested) {
                 int duration;
                 // Once blinkIndex reaches blinksPerCycle, the flash is turned off and the thread
-                // waits pauseDuration.
+                // waits pauseDuration; then the next burst starts.
                 if (blinkIndex >= this.activity.blinksPerCycle) {
                     this.activity.turnFlashOff();
                     duration = this.activity.pauseDuration;
+                    blinkIndex = 0;
                 } else if (!this.activity.flashOn) {
                     this.activity.turnFlashOn();
                     Thread.sleep((long) this.activity.onDuration);

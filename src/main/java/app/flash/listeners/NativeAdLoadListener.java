@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.flashalert.FlashAlertActivity;
 
-import o3.q40;
+import ads.NativeAdPopulator;
 
 /**
  * Fills the given container with the native ad once it has loaded.
@@ -23,7 +23,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
         // take effect only once the view is attached.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);
 
-        q40.b(ad, adView, this.adContainer, adView);
+        NativeAdPopulator.bindAndShow(ad, adView, this.adContainer, adView);
     }
 
     public NativeAdLoadListener(FlashAlertActivity activity, FrameLayout adContainer) {

@@ -56,16 +56,25 @@ public class AppListActivity extends AppCompatActivity {
 	public RecyclerView recyclerView;
 	public AppPrefs prefs;
 
-	private TextView selectedCountView;
+	public TextView countText;
 
     public ArrayList<InstalledApp> installedApps=new ArrayList<InstalledApp>();
 
 
-	public AppListAdapter2.AppListListener listener = new AppListAdapter2.AppListListener() {
+	public AppListAdapter2.AppListListener listener = new SelectionListener(this);
+
+	/** The rows' listener; the row click shows the selected count in its activity's countText. */
+	public static class SelectionListener implements AppListAdapter2.AppListListener {
+		public final AppListActivity activity;
+
+		public SelectionListener(AppListActivity activity) {
+			this.activity = activity;
+		}
+
 		@Override
 		public void onCheckBoxSelected(int position, boolean isSelected) {
 		}
-	};
+	}
 
 	@Override
 	public void onBackPressed() {
@@ -91,7 +100,7 @@ public class AppListActivity extends AppCompatActivity {
 		progressDialog.setMessage("Please Wait...");
 
 		prefs = AppPrefs.getInstance(this);
-		selectedCountView = (TextView) findViewById(R.id.toolbar_selected);
+		countText = (TextView) findViewById(R.id.toolbar_selected);
 
 		new ArrayList<InstalledApp>();
 		selectedApps = new ArrayList<>();
@@ -105,7 +114,7 @@ public class AppListActivity extends AppCompatActivity {
 
 			// The count is set before the null fallback below, so it shows "0" when nothing was
 			// saved.
-			selectedCountView.setText(selectedApps==null?"0":(""+selectedApps.size()));
+			countText.setText(selectedApps==null?"0":(""+selectedApps.size()));
 
 			// From here on selectedApps is never null. onPause always writes a list, even an empty
 			// one "[]".
@@ -196,8 +205,8 @@ public class AppListActivity extends AppCompatActivity {
 			AppListAdapter adapter=new AppListAdapter(context,installedApps,selectedApps,listener);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setHasFixedSize(true);
-			final LinearLayoutManager llm = new LinearLayoutManager(1, false);
-			llm.l1(LinearLayoutManager.VERTICAL);
+			final LinearLayoutManager llm = new LinearLayoutManager(context, 1, false);
+			llm.setOrientation(LinearLayoutManager.VERTICAL);
 			recyclerView.setLayoutManager(llm);
 			
 			super.onPostExecute(result);

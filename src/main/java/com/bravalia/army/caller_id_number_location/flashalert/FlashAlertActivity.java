@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -32,26 +31,25 @@ import com.bravalia.army.caller_id_number_location.flashalert.services.RegisterR
 
 import app.tasks.PinDelayedStarter;
 
-import e.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import g7.AppPrefs;
+import utils.AppPrefs;
 import utils.RemoteConfig;
 import g7.ServiceChecker;
 
 import java.util.concurrent.TimeUnit;
 
-import k1.PeriodicWorkRequest;
-import k1.WorkManager;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import l1.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
-import q6.PrefsUtils;
 
 import navigation.ActivityNavigator;
 
 import app.actions.ActivityClickListener;
-import app.actions.DelayedActionRunnable;
+import app.actions.FlashSettingsRunnable;
 
 import app.flash.listeners.AccessibilitySettingsListener;
 import app.flash.listeners.CancelDialogListener;
@@ -126,7 +124,7 @@ public class FlashAlertActivity extends AppCompatActivity implements View.OnClic
                 if (clickCount % 2 == 0)
                 {
                     ActivityNavigator.showDialog(progressDialog)
-                            .postDelayed(new DelayedActionRunnable(this,1), 1500);
+                            .postDelayed(new FlashSettingsRunnable(this,1), 1500);
                 }
                 else
                 {
@@ -167,30 +165,15 @@ public class FlashAlertActivity extends AppCompatActivity implements View.OnClic
                     if (!isAccessibilityServiceEnabled()) { //Show dialog to enable accessibility
                         String buttonLabel = "Ok";
                         String cancelLabel = "Cancel";
-                        int dialogTheme = AlertDialog.resolveDialogTheme(this, 0);
-                        Context dialogContext = new ContextThemeWrapper(this, AlertDialog.resolveDialogTheme(this, dialogTheme));
-                        AlertController.AlertParams params = new AlertController.AlertParams(dialogContext);
-                        params.mTitle = "Allow Accessibility";
-                        params.mMessage = dialogContext.getText(R.string.accessibility_msg);
-                        // With cancel disabled, back and outside touches do not close the prompt.
-                        // Only Ok or Cancel does.
-                        params.mCancelable = false;
-                        params.mPositiveButtonText = buttonLabel;
-                        params.mPositiveButtonListener = new AccessibilitySettingsListener(this);
-                        params.mNegativeButtonText = cancelLabel;
-                        params.mNegativeButtonListener = CancelDialogListener.INSTANCE;
-                        AlertDialog accessibilityAlertDialog = new AlertDialog(dialogContext, dialogTheme);
-                        params.apply(accessibilityAlertDialog.mAlert);
-                        accessibilityAlertDialog.setCancelable(params.mCancelable);
-                        if (params.mCancelable) {
-                            accessibilityAlertDialog.setCanceledOnTouchOutside(true);
-                        }
-                        accessibilityAlertDialog.setOnCancelListener(null);
-                        accessibilityAlertDialog.setOnDismissListener(null);
-                        DialogInterface.OnKeyListener keyListener = params.mOnKeyListener;
-                        if (keyListener != null) {
-                            accessibilityAlertDialog.setOnKeyListener(keyListener);
-                        }
+                        AlertDialog accessibilityAlertDialog = new AlertDialog.Builder(this)
+                                .setTitle("Allow Accessibility")
+                                .setMessage(R.string.accessibility_msg)
+                                // With cancel disabled, back and outside touches do not close the
+                                // prompt. Only Ok or Cancel does.
+                                .setCancelable(false)
+                                .setPositiveButton(buttonLabel, new AccessibilitySettingsListener(this))
+                                .setNegativeButton(cancelLabel, CancelDialogListener.instance)
+                                .create();
                         // A dialog is shown only while the activity is not finishing, since its
                         // window would be going away.
                         if (!isFinishing()) {
@@ -382,22 +365,23 @@ public class FlashAlertActivity extends AppCompatActivity implements View.OnClic
             }
             else
             {
-                // Runs whenever "app" is true or absent. This class never writes that key, so
-                // these values are rewritten on each create while the app is enabled on API 26+.
+                // Runs only while "app" is absent: it is set false once the defaults are
+                // written, so later creates keep the user's timings.
                 boolean isInstall = prefsHelper.preferences.getBoolean("app", true);
                 if (isInstall)
                 {
                     prefsHelper.preferences.edit().putBoolean("app_enable", true).apply();
-                    PrefsUtils.putInt(prefsHelper.preferences, "battery_level", 15);
-                    PrefsUtils.putInt(prefsHelper.preferences, "flash_delay", 2000);
-                    PrefsUtils.putInt(prefsHelper.preferences, "number_of_flashes", 5);
-                    PrefsUtils.putInt(prefsHelper.preferences, "flash_off_time", 80);
+                    AppPrefs.putInt(prefsHelper.preferences, "battery_level", 15);
+                    AppPrefs.putInt(prefsHelper.preferences, "flash_delay", 2000);
+                    AppPrefs.putInt(prefsHelper.preferences, "number_of_flashes", 5);
+                    AppPrefs.putInt(prefsHelper.preferences, "flash_off_time", 80);
                     // One on/off pair lasts 120 + 80 = 200 time units, so 5 call flashes take 1000
                     // and 2 SMS flashes take 400.
-                    PrefsUtils.putInt(prefsHelper.preferences, "flash_on_time", 120);
-                    PrefsUtils.putInt(prefsHelper.preferences, "sms_number_of_flashes", 2);
-                    PrefsUtils.putInt(prefsHelper.preferences, "sms_flash_off_time", 80);
-                    PrefsUtils.putInt(prefsHelper.preferences, "sms_flash_on_time", 120);
+                    AppPrefs.putInt(prefsHelper.preferences, "flash_on_time", 120);
+                    AppPrefs.putInt(prefsHelper.preferences, "sms_number_of_flashes", 2);
+                    AppPrefs.putInt(prefsHelper.preferences, "sms_flash_off_time", 80);
+                    AppPrefs.putInt(prefsHelper.preferences, "sms_flash_on_time", 120);
+                    prefsHelper.preferences.edit().putBoolean("app", false).apply();
                 }
 
                 appEnableView.setImageResource(R.drawable.switch_on);
@@ -499,28 +483,13 @@ public class FlashAlertActivity extends AppCompatActivity implements View.OnClic
     public void showNotificationAccessDialog() {
         String buttonLabel = "Ok";
         String cancelLabel = "Cancel";
-        int dialogTheme = AlertDialog.resolveDialogTheme(this, 0);
-        Context dialogContext = new ContextThemeWrapper(this, AlertDialog.resolveDialogTheme(this, dialogTheme));
-        AlertController.AlertParams params = new AlertController.AlertParams(dialogContext);
-        params.mTitle = "Flash on App Notifications";
-        params.mMessage = dialogContext.getText(R.string.allow_notification_msg);
-        params.mCancelable = false;
-        params.mPositiveButtonText = buttonLabel;
-        params.mPositiveButtonListener = new NotificationAccessListener(this);
-        params.mNegativeButtonText = cancelLabel;
-        params.mNegativeButtonListener = DismissDialogListener.INSTANCE;
-        AlertDialog accessibilityAlertDialog = new AlertDialog(dialogContext, dialogTheme);
-        params.apply(accessibilityAlertDialog.mAlert);
-        accessibilityAlertDialog.setCancelable(params.mCancelable);
-        if (params.mCancelable) {
-            accessibilityAlertDialog.setCanceledOnTouchOutside(true);
-        }
-        accessibilityAlertDialog.setOnCancelListener(null);
-        accessibilityAlertDialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener keyListener = params.mOnKeyListener;
-        if (keyListener != null) {
-            accessibilityAlertDialog.setOnKeyListener(keyListener);
-        }
+        AlertDialog accessibilityAlertDialog = new AlertDialog.Builder(this)
+                .setTitle("Flash on App Notifications")
+                .setMessage(R.string.allow_notification_msg)
+                .setCancelable(false)
+                .setPositiveButton(buttonLabel, new NotificationAccessListener(this))
+                .setNegativeButton(cancelLabel, DismissDialogListener.instance)
+                .create();
         if (!isFinishing()) {
             accessibilityAlertDialog.show();
         }

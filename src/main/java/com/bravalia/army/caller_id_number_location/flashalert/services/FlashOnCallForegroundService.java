@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import b0.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.activities.MainActivity;
@@ -46,7 +46,7 @@ public class FlashOnCallForegroundService extends Service {
     public CameraManager cameraManager;
     public String torchCameraId = null;
     public int flashCount = 5;
-    public static boolean blinkCancelled;
+    public static volatile boolean blinkCancelled;
 
     @Override
     public IBinder onBind(Intent arg0) {
@@ -93,20 +93,20 @@ public class FlashOnCallForegroundService extends Service {
         }
 
         /* Notification */
-        i_2 builder = new i_2(this, NOTIFICATION_CHANNEL_ID);
-        builder.p.icon = R.drawable.ic_torch;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_torch);
 
-        builder.c(getString(R.string.flash_name));
-        builder.l = "service";
-        builder.g = pendingIntent;
+        builder.setContentTitle(getString(R.string.flash_name));
+        builder.setCategory("service");
+        builder.setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.h = Notification.PRIORITY_HIGH;
+            builder.setPriority(Notification.PRIORITY_HIGH);
         }
 
-        builder.d(2, true);
+        builder.setOngoing(true);
         // Promotes the service to the foreground with notification id 2. stopForeground(true)
         // later removes that same notification.
-        startForeground(2, builder.a());
+        startForeground(2, builder.build());
 
         /* Retrieves flash settings */
         loadSettings();

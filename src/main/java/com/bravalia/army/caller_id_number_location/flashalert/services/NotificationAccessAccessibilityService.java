@@ -14,14 +14,14 @@ import android.util.Log;
 
 import utils.AppPrefs;
 
-import i6.h;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import flash.NotificationCameraThread;
 import flash.NotificationTorchThread;
-import flash.OtherAppsTypeHolder;
 
 /**
  * Blinks the flash when a package from the "other_apps" list posts a notification, provided both
@@ -50,11 +50,11 @@ public class NotificationAccessAccessibilityService extends NotificationListener
             AppPrefs.instance = new AppPrefs(this);
         }
         prefs = AppPrefs.instance;
-        h parser = new h();
+        Gson parser = new Gson();
         String otherAppsStr = prefs.preferences.getString("other_apps", null);
         // A missing setting is passed as an empty string. A null result becomes an empty list, so
         // no package matches.
-        List<String> allOtherPackages = (List<String>) parser.c(otherAppsStr == null ? "" : otherAppsStr, new OtherAppsTypeHolder(this).b);
+        List<String> allOtherPackages = parser.fromJson(otherAppsStr == null ? "" : otherAppsStr, new TypeToken<List<String>>() {}.getType());
         if (allOtherPackages == null) {
             allOtherPackages = new ArrayList<>();
         }
