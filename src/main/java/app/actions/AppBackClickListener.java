@@ -41,7 +41,7 @@ public final class AppBackClickListener implements View.OnClickListener {
             case 4: {
                 SearchUserActivity activity = (SearchUserActivity) target;
                 activity.startActivity(new Intent(Intent.ACTION_CALL,
-                        Uri.parse("tel:" + activity.countryCodePicker.getFullNumberWithPlus())));
+                        Uri.parse("tel:+" + activity.searchedNumber)));
                 break;
             }
             default:
