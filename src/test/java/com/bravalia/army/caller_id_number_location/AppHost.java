@@ -3,6 +3,7 @@ package com.bravalia.army.caller_id_number_location;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,10 +11,20 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
+import host.ContactsProvider;
+import host.PinCodeServer;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** The host's part of a run: permissions granted at the prompt, a GPS fix and a camera with a flash. */
+/**
+ * The host's part of a run: permissions granted at the prompt, a GPS fix, a camera with a flash, the
+ * contacts provider with one contact, and the PIN-code data server with data.JsonFetcher pointed at it.
+ */
 public final class AppHost {
     public static final double LATITUDE = 28.6139;
     public static final double LONGITUDE = 77.2090;
@@ -41,5 +52,13 @@ public final class AppHost {
         cameraShadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         cameraShadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", camera);
+
+        Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        ContentValues contact = new ContentValues();
+        contact.put(Phone.DISPLAY_NAME, "Asha Rao");
+        contact.put(Phone.NUMBER, "+91 98765 43210");
+        app.getContentResolver().insert(Phone.CONTENT_URI, contact);
+
+        PinCodeServer.start();
     }
 }
