@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import utils.AppPrefs;
 
@@ -106,10 +109,18 @@ public class FlashAlertTest {
         first.findViewById(R.id.image_view_flash_on_call).performClick();
         first.findViewById(R.id.image_view_vibrate_mode).performClick();
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
+        // Without notification access the other-apps switch asks for it and stays off; Cancel closes the prompt.
+        first.findViewById(R.id.image_view_flash_on_other).performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(prompt.isShowing());
 
         FlashAlertActivity second = openFlashAlert();
         assertEquals(R.drawable.switch_off, drawableOf(second.findViewById(R.id.image_view_flash_on_call)));
         assertEquals(R.drawable.switch_on, drawableOf(second.findViewById(R.id.image_view_vibrate_mode)));
+        assertEquals(R.drawable.switch_off, drawableOf(second.findViewById(R.id.image_view_flash_on_other)));
         assertEquals(R.drawable.switch_on, drawableOf(second.findViewById(R.id.image_view_app_enable)));
     }
 
