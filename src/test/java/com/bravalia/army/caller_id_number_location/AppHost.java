@@ -14,6 +14,8 @@ import android.location.LocationManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
+import androidx.startup.InitializationProvider;
+
 import host.ContactsProvider;
 import host.PinCodeServer;
 
@@ -22,8 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /**
- * The host's part of a run: permissions granted at the prompt, a GPS fix, a camera with a flash, the
- * contacts provider with one contact, and the PIN-code data server with data.JsonFetcher pointed at it.
+ * The host's part of a run: permissions granted at the prompt, a GPS fix, a camera with a flash, WorkManager's
+ * start-up provider, the contacts provider with one contact, and the PIN-code data server with data.JsonFetcher pointed at it.
  */
 public final class AppHost {
     public static final double LATITUDE = 28.6139;
@@ -53,6 +55,8 @@ public final class AppHost {
         cameraShadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", camera);
 
+        // Robolectric starts no provider of the manifest: start WorkManager's start-up provider as a device does.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
         ContentValues contact = new ContentValues();
         contact.put(Phone.DISPLAY_NAME, "Asha Rao");

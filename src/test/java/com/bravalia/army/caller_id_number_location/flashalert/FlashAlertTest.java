@@ -62,8 +62,7 @@ public class FlashAlertTest {
         app = RuntimeEnvironment.getApplication();
         AppHost.prepare(app);
         AppPrefs.instance = null;
-        // The manifest's start-up provider initialises WorkManager on a device; Robolectric runs no
-        // providers, so the host does it, with work run in line.
+        // AppHost started WorkManager as a device does; this one runs work in line, so the test can wait on it.
         Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
