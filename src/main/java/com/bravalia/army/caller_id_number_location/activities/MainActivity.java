@@ -24,7 +24,7 @@ import com.bravalia.army.caller_id_number_location.R;
 
 import app.actions.ActionClickListener;
 import app.actions.CancelDialogListener;
-import listeners.GpsSettingsClickListener;
+import app.actions.LocationSettingsListener;
 import app.actions.MainGpsClickListener;
 import app.actions.MainMobileIsdListener;
 import app.actions.MainNativeAdListener;
@@ -151,14 +151,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the GPS prompt. "Enable" goes to GpsSettingsClickListener, and "Cancel" goes to the
+     * Shows the GPS prompt. "Enable" goes to LocationSettingsListener, and "Cancel" goes to the
      * shared CancelDialogListener instance.
      */
     public void showGpsDialog() {
         String message = "GPS is disabled. for batter work you want to enable it";
         // Because the dialog is not cancelable, back and outside touches do not close it and the
         // user must pick a button.
-        GpsSettingsClickListener settingsListener = new GpsSettingsClickListener(this);
+        LocationSettingsListener settingsListener = new LocationSettingsListener(this);
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)

@@ -38,7 +38,7 @@ import app.ads.ActivityClickListener;
 import utils.RemoteConfig;
 import app.flash.listeners.BackNavigationClickListener;
 import app.actions.CancelDialogListener;
-import app.navigation.GpsSettingsListener;
+import app.actions.LocationSettingsListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -55,7 +55,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // setCancelable(false) means only the buttons close the dialog. While GPS is off,
             // updates are not started from here even if the network provider is on.
-            new AlertDialog.Builder(VoiceNavigationActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new GpsSettingsListener(VoiceNavigationActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
+            new AlertDialog.Builder(VoiceNavigationActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(VoiceNavigationActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
             return;
         }
         startLocationUpdates();

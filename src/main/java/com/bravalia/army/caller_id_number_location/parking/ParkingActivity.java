@@ -55,7 +55,7 @@ import app.ads.ToolbarClickListener;
 import utils.RemoteConfig;
 
 import app.actions.CancelDialogListener;
-import app.navigation.GpsSettingsListener;
+import app.actions.LocationSettingsListener;
 import app.parking.NativeAdLoadedListener;
 import app.parking.ParkingAdapter;
 import app.parking.ParkingDbHelper;
@@ -208,7 +208,7 @@ public class ParkingActivity extends AppCompatActivity {
     public void checkGpsEnabled() {
 
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            new AlertDialog.Builder(ParkingActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new GpsSettingsListener(ParkingActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
+            new AlertDialog.Builder(ParkingActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(ParkingActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
             return;
         }
         startLocationUpdates();
