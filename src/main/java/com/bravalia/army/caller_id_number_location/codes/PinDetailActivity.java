@@ -264,8 +264,8 @@ public class PinDetailActivity extends AppCompatActivity {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         String stateSlug = "", stateName = "";
 
-                        // Only post lookups read a top-level "state" object. Pin lookups keep
-                        // empty state name and slug.
+                        // Only post lookups read a top-level "state" object. Pin lookups take
+                        // the state of each office.
                         if (searchType.equals("post")) {
                             JSONObject stateObject = jsonObject.getJSONObject("state");
                             stateSlug = stateObject.getString("slug");
@@ -285,6 +285,8 @@ public class PinDetailActivity extends AppCompatActivity {
                                     @SuppressLint("SuspiciousIndentation") JSONObject districtObject = dataObject.getJSONObject("state");
                                     districtSlug = districtObject.getString("slug");
                                     String districtName_ = districtObject.getString("name");
+                                    stateSlug = districtSlug;
+                                    stateName = districtName_;
 
                                 }
                                 String officeType = dataObject.getString("officetype");

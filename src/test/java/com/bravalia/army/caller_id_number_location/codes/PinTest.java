@@ -141,6 +141,9 @@ public class PinTest {
         assertEquals("tel:011-23034101", dial.getDataString());
 
         PinDetailActivity samePin = open(PinDetailActivity.class, "110001", "110001", "pin");
-        assertEquals(2, ((ListView) samePin.findViewById(R.id.listViewSearch)).getAdapter().getCount());
+        ListView byPinList = samePin.findViewById(R.id.listViewSearch);
+        assertEquals(2, byPinList.getAdapter().getCount());
+        byPinList.getChildAt(0).findViewById(R.id.textViewState).performClick();
+        assertOpens(shadowOf(samePin).getNextStartedActivity(), DistrictActivity.class, "delhi", "Delhi");
     }
 }
