@@ -7,10 +7,14 @@ import android.telephony.TelephonyManager;
 
 import com.bravalia.army.caller_id_number_location.flashalert.services.FlashOnCallForegroundService;
 
+import androidx.core.content.ContextCompat;
+
+import g7.ServiceChecker;
 import utils.AppPrefs;
 
 /**
- * On a ringing call, asks the flash-on-call service to blink when the app and flash on call are on.
+ * On a ringing call, asks the flash-on-call service to blink when the app and flash on call are on,
+ * starting it again first if it stopped after an earlier call (it handles one alert per instance).
  * When the call is answered or ends, it sets the service's stop flag.
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
@@ -21,6 +25,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
             AppPrefs prefs = AppPrefs.getInstance(context);
             if (prefs.preferences.getBoolean("app_enable", true) && prefs.preferences.getBoolean("flash_on_call", true)) {
+                if (!ServiceChecker.isServiceRunning(context)) {
+                    ContextCompat.startForegroundService(context, new Intent(context, FlashOnCallForegroundService.class));
+                }
                 context.sendBroadcast(new Intent("is_alert"));
             }
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state) || TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {

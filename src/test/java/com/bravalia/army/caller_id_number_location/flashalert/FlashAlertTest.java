@@ -155,6 +155,12 @@ public class FlashAlertTest {
         int blinks = torch.size();
         Thread.sleep(300);
         assertEquals(blinks, torch.size());
+
+        // The stopped service is started again for the next call.
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idle();
+        assertEquals(FlashOnCallForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
