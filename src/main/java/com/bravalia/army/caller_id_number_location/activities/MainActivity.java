@@ -69,8 +69,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back press goes to backDispatcher instead of the default finish, so this activity does
-        // not close directly on back.
+        // Back press goes to the back dispatcher, which with no callback registered finishes this
+        // activity and returns to StartActivity.
         getOnBackPressedDispatcher().onBackPressed();
     }
 
