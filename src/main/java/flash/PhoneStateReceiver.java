@@ -26,9 +26,12 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             AppPrefs prefs = AppPrefs.getInstance(context);
             if (prefs.preferences.getBoolean("app_enable", true) && prefs.preferences.getBoolean("flash_on_call", true)) {
                 if (!ServiceChecker.isServiceRunning(context)) {
-                    ContextCompat.startForegroundService(context, new Intent(context, FlashOnCallForegroundService.class));
+                    // A new service registers its alert receiver in onCreate, after a broadcast sent
+                    // now was delivered, so the alert goes in its start intent instead.
+                    ContextCompat.startForegroundService(context, new Intent(context, FlashOnCallForegroundService.class).setAction("is_alert"));
+                } else {
+                    context.sendBroadcast(new Intent("is_alert"));
                 }
-                context.sendBroadcast(new Intent("is_alert"));
             }
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state) || TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
             FlashOnCallForegroundService.blinkCancelled = true;

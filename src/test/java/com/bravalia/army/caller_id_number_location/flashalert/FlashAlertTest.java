@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import utils.AppPrefs;
@@ -142,6 +144,11 @@ public class FlashAlertTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FlashOnCallForegroundService.class.getName(), started.getComponent().getClassName());
         ServiceController<FlashOnCallForegroundService> service = Robolectric.buildService(FlashOnCallForegroundService.class, started).create().startCommand(0, 1);
+        // The host lists the service as running while it runs, as a device does.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = started.getComponent();
+        ShadowActivityManager activityManager = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        activityManager.setServices(Collections.singletonList(running));
 
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         idle();
@@ -156,11 +163,20 @@ public class FlashAlertTest {
         Thread.sleep(300);
         assertEquals(blinks, torch.size());
 
-        // The stopped service is started again for the next call.
+        // The stopped service is started again for the next call, with the alert in its start intent.
+        activityManager.setServices(Collections.emptyList());
         shadowOf(app).clearStartedServices();
+        torch.clear();
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
         idle();
-        assertEquals(FlashOnCallForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent restart = shadowOf(app).getNextStartedService();
+        assertEquals(FlashOnCallForegroundService.class.getName(), restart.getComponent().getClassName());
+        ServiceController<FlashOnCallForegroundService> next = Robolectric.buildService(FlashOnCallForegroundService.class, restart).create().startCommand(0, 2);
+        idle();
+        await(() -> torchOnCount() >= 1);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        idle();
+        await(() -> shadowOf(next.get()).isStoppedBySelf());
     }
 
     @Test

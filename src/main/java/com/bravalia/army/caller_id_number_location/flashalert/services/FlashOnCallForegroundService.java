@@ -113,8 +113,12 @@ public class FlashOnCallForegroundService extends Service {
 
         Log.e(TAG, "Service Started");
 
-        // After a kill, START_STICKY recreates the service and may pass a null intent. The intent
-        // is not read here.
+        // A start that carries the alert (PhoneStateReceiver restarting the service for a call)
+        // hands it to the receiver registered in onCreate.
+        if (intent != null && "is_alert".equals(intent.getAction())) {
+            sendBroadcast(new Intent("is_alert"));
+        }
+        // After a kill, START_STICKY recreates the service and may pass a null intent.
         return START_STICKY;
     }
 
