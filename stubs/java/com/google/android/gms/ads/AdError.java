@@ -1,20 +1,6 @@
 // Stand-in for AdMob (Google Mobile Ads SDK), which is not served here.
 package com.google.android.gms.ads;
 
+/** What a failed show hands its callback; the stand-in never fails, and the code reads nothing from it. */
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

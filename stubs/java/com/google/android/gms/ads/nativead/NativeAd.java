@@ -39,16 +39,8 @@ public class NativeAd {
         return advertiser;
     }
 
-    public static class Image {
-        private final Drawable drawable;
-
-        public Image(Drawable drawable) {
-            this.drawable = drawable;
-        }
-
-        public Drawable getDrawable() {
-            return drawable;
-        }
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {
