@@ -3,6 +3,7 @@ package com.bravalia.army.caller_id_number_location.flashalert;
 import android.annotation.SuppressLint;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,6 +58,8 @@ public class FlashSettingActivity extends AppCompatActivity {
             list.addView(label);
             fields[i] = new EditText(this);
             fields[i].setInputType(InputType.TYPE_CLASS_NUMBER);
+            // Nine digits always fit the int each value is stored as, so saving can't overflow.
+            fields[i].setFilters(new InputFilter[] {new InputFilter.LengthFilter(9)});
             fields[i].setText("" + prefs.preferences.getInt(KEYS[i], DEFAULTS[i]));
             list.addView(fields[i]);
         }

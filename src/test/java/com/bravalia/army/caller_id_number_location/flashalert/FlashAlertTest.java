@@ -139,6 +139,14 @@ public class FlashAlertTest {
     }
 
     @Test
+    public void aCountTooLongForAnIntIsCutSoLeavingTheSettingsStoresIt() {
+        ActivityController<FlashSettingActivity> settings = Robolectric.buildActivity(FlashSettingActivity.class).setup();
+        settings.get().fields[0].setText("99999999999");
+        settings.pause();
+        assertEquals(999999999, AppPrefs.getInstance(app).preferences.getInt("number_of_flashes", 0));
+    }
+
+    @Test
     public void ringingCallBlinksTheTorchUntilTheCallGoesIdle() throws Exception {
         openFlashAlert();
         Intent started = shadowOf(app).getNextStartedService();
