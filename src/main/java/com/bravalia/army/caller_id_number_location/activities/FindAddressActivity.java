@@ -77,6 +77,7 @@ public class FindAddressActivity extends AppCompatActivity implements OnMapReady
     public RelativeLayout mainLayout;
     public Location lastLocation;
     public boolean gpsEnabled = false;
+    public AlertDialog gpsDialog;
     /**
      * Only onLocationChanged does anything, and it only stores latLng. It neither re-geocodes nor
      * moves the camera, so the map shows a new fix only on the next moveToCurrentLocation.
@@ -146,7 +147,10 @@ public class FindAddressActivity extends AppCompatActivity implements OnMapReady
         if ( !manager.isProviderEnabled( LocationManager.GPS_PROVIDER ) ) {
             // Builds the themed alert dialog asking to enable GPS. Not cancelable, so back and
             // outside taps cannot dismiss it and the user must pick Enable or Cancel.
-            new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", MapDialogCancelListener.INSTANCE).show();
+            // onCreate and onResume both check; a dialog still showing is not shown again.
+            if (gpsDialog == null || !gpsDialog.isShowing()) {
+                gpsDialog = new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", MapDialogCancelListener.INSTANCE).show();
+            }
 
             return;
         }else{
@@ -236,8 +240,9 @@ public class FindAddressActivity extends AppCompatActivity implements OnMapReady
 
     @Override
     public void onDestroy() {
+        // The updates started in requestLocationUpdates end with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         super.onDestroy();
-
     }
 
     @Override

@@ -176,6 +176,8 @@ public class LocationActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // The updates started in requestLocationUpdates end with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this.locationListener);
         super.onDestroy();
     }
 

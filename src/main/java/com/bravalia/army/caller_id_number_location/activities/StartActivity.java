@@ -194,8 +194,7 @@ public class StartActivity extends AppCompatActivity {
             uri = Uri.parse("https://policy.example/p/privacy-policy.html");
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } catch (ActivityNotFoundException e) {
-            uri = Uri.parse("https://policy.example/p/privacy-policy.html");
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            Toast.makeText(this, "Can't find a browser in your device", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -216,7 +215,7 @@ public class StartActivity extends AppCompatActivity {
     /**
      * Fills google_native_lay1. On failure, it retries once with "first_native" only when the
      * failed id matches the current "first_a_native" value, which is compared as a regular
-     * expression.
+     * expression, and "first_native" is another id.
      */
     public final void loadNativeAd(String firstANativeId) {
         FrameLayout frameLayout = findViewById(R.id.google_native_lay1);
@@ -232,7 +231,10 @@ public class StartActivity extends AppCompatActivity {
                         if (firstANativeId.matches(RemoteConfig.getString(StartActivity.this, "first_a_native"))) {
                             String firstNativeId = RemoteConfig.getString(StartActivity.this, "first_native");
 
-                            loadNativeAd(firstNativeId);
+                            // The same id again would fail again, and again, without end.
+                            if (!firstNativeId.equals(firstANativeId)) {
+                                loadNativeAd(firstNativeId);
+                            }
                         }
                     }
                 })

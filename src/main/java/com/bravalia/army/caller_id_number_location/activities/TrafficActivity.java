@@ -66,6 +66,7 @@ public class TrafficActivity extends AppCompatActivity implements OnMapReadyCall
     public Location lastLocation;
     public LatLng currentLatLng;
     public boolean gpsEnabled = false;
+    public AlertDialog gpsDialog;
     /**
      * Does not call super, so back presses go only to the back dispatcher and the default back
      * handling is not run here.
@@ -136,7 +137,10 @@ public class TrafficActivity extends AppCompatActivity implements OnMapReadyCall
 
             // Prompt the user to turn GPS on. Not cancelable, so back or an outside touch cannot
             // dismiss it and only the two buttons close it.
-            new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", MapDialogCancelListener.INSTANCE).show();
+            // onCreate and onResume both check; a dialog still showing is not shown again.
+            if (gpsDialog == null || !gpsDialog.isShowing()) {
+                gpsDialog = new AlertDialog.Builder(this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(this)).setNegativeButton("Cancel", MapDialogCancelListener.INSTANCE).show();
+            }
 
         } else {
             startLocationUpdates();
@@ -169,6 +173,8 @@ public class TrafficActivity extends AppCompatActivity implements OnMapReadyCall
 
     @Override
     public void onDestroy() {
+        // The updates started in startLocationUpdates end with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         super.onDestroy();
     }
 
@@ -205,8 +211,8 @@ public class TrafficActivity extends AppCompatActivity implements OnMapReadyCall
         super.onResume();
 
         // Also runs right after onCreate, so on first start the GPS check and the update
-        // registration happen a second time. The dialog reappears on every resume while GPS stays
-        // off.
+        // registration happen a second time, though a dialog still showing is not shown twice.
+        // The dialog reappears on every resume while GPS stays off.
         checkGpsEnabled();
 
     }

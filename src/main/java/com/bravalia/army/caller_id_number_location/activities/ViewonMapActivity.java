@@ -176,6 +176,8 @@ public class ViewonMapActivity extends AppCompatActivity implements OnMapReadyCa
 
     @Override
     public void onDestroy() {
+        // The updates started in startLocationUpdates end with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         super.onDestroy();
     }
 

@@ -99,9 +99,10 @@ public class GPSNavigationActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Allows geolocation for the requesting origin without retaining the grant, so
-                // later requests prompt again.
-                callback.invoke(origin, true, false);
+                // Allows geolocation only to the Google Maps origin this screen loads, without
+                // retaining the grant, so later requests ask again; any other site is refused.
+                Uri requester = Uri.parse(origin);
+                callback.invoke(origin, "https".equals(requester.getScheme()) && "www.google.com".equals(requester.getHost()), false);
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);

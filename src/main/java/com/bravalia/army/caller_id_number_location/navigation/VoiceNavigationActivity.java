@@ -47,6 +47,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
     public GoogleMap googleMap;
     public static final int defaultCode = 0;
     public boolean isGpsEnabled = false;
+    public AlertDialog gpsDialog;
     public Location lastLocation;
     public LatLng userLatLng;
 
@@ -55,7 +56,10 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // setCancelable(false) means only the buttons close the dialog. While GPS is off,
             // updates are not started from here even if the network provider is on.
-            new AlertDialog.Builder(VoiceNavigationActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(VoiceNavigationActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
+            // onCreate and onResume both check; a dialog still showing is not shown again.
+            if (gpsDialog == null || !gpsDialog.isShowing()) {
+                gpsDialog = new AlertDialog.Builder(VoiceNavigationActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(VoiceNavigationActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
+            }
             return;
         }
         startLocationUpdates();
@@ -147,7 +151,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
                 // requireNonNull throw, and an empty list or no handler for the VIEW intent also
                 // throws. All of these are swallowed below, leaving the screen unchanged.
                 ArrayList arrayList = Objects.requireNonNull(intent.getStringArrayListExtra("android.speech.extra.RESULTS"));
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?daddr=" + ((String) arrayList.get(0)))));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?daddr=" + Uri.encode((String) arrayList.get(0)))));
             } catch (Exception unused) {
             }
         }
@@ -160,9 +164,9 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
 
     @Override
     public void onDestroy() {
+        // The updates started in startLocationUpdates end with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         super.onDestroy();
-
-
     }
 
     @Override

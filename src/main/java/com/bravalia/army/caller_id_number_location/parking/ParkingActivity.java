@@ -74,6 +74,7 @@ public class ParkingActivity extends AppCompatActivity {
     public ArrayList<ParkingItem> parkingList;
     public ProgressDialog progressDialog;
     public boolean isGpsEnabled = false;
+    public AlertDialog gpsDialog;
     public Location lastLocation;
     public LinearLayout noParkingLayout;
     /**
@@ -193,6 +194,7 @@ public class ParkingActivity extends AppCompatActivity {
             parkingList.add(new ParkingItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
 
         }
+        cursor.close();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         adapter = new ParkingAdapter(parkingList, ParkingActivity.this);
@@ -208,7 +210,10 @@ public class ParkingActivity extends AppCompatActivity {
     public void checkGpsEnabled() {
 
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            new AlertDialog.Builder(ParkingActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(ParkingActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
+            // onCreate and onResume both check; a dialog still showing is not shown again.
+            if (gpsDialog == null || !gpsDialog.isShowing()) {
+                gpsDialog = new AlertDialog.Builder(ParkingActivity.this).setMessage("GPS is disabled. for batter work you want to enable it").setCancelable(false).setPositiveButton("Enable", new LocationSettingsListener(ParkingActivity.this)).setNegativeButton("Cancel", CancelDialogListener.INSTANCE).show();
+            }
             return;
         }
         startLocationUpdates();
@@ -282,6 +287,13 @@ public class ParkingActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The updates started in startLocationUpdates end with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        super.onDestroy();
     }
 
     @SuppressLint("SetTextI18n")

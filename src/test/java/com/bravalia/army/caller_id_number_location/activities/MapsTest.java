@@ -20,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.bravalia.army.caller_id_number_location.AppHost;
 import com.bravalia.army.caller_id_number_location.R;
+import com.bravalia.army.caller_id_number_location.navigation.VoiceNavigationActivity;
+import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +162,19 @@ public class MapsTest {
         idle(100);
         assertAtFix(find.map);
         assertEquals(ADDRESS, text(find, R.id.tvLocationDetail));
+    }
+
+    @Test
+    public void everyLocationScreenStopsItsUpdatesWhenClosed() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (Class<? extends Activity> type : Arrays.asList(LocationActivity.class, ViewonMapActivity.class, TrafficActivity.class,
+                FindAddressActivity.class, VoiceNavigationActivity.class, ParkingActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+            idle(100);
+            assertFalse(type.getSimpleName(), shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+            screen.pause().stop().destroy();
+            assertTrue(type.getSimpleName(), shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+        }
     }
 
     @Test

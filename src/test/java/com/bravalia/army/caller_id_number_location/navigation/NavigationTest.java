@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -78,6 +80,15 @@ public class NavigationTest {
         assertEquals(Intent.ACTION_VIEW, handOff.getAction());
         assertEquals("com.google.android.apps.maps", handOff.getPackage());
         assertEquals("https://maps.app.goo.gl/AbC12", handOff.getDataString());
+
+        // The device location goes to the Maps page only, not to a site a link leads to.
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        boolean[] allowed = new boolean[1];
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> allowed[0] = allow;
+        chrome.onGeolocationPermissionsShowPrompt("https://www.google.com/", answer);
+        assertTrue(allowed[0]);
+        chrome.onGeolocationPermissionsShowPrompt("https://example.com/", answer);
+        assertFalse(allowed[0]);
     }
 
     @Test
