@@ -21,13 +21,15 @@ public class SetProvider<T> implements Provider {
     if (resolved == null) {
       synchronized (this) {
         if (resolved == null) {
-          resolved = Collections.newSetFromMap(new ConcurrentHashMap<T, Boolean>());
+          // Filled before it is published, so no caller sees it part-filled.
+          Set<T> values = Collections.newSetFromMap(new ConcurrentHashMap<T, Boolean>());
           synchronized (this){
             for (Provider<T> provider : providers) {
               // The set is backed by ConcurrentHashMap, so a provider returning null throws
               // NullPointerException.
-              resolved.add(provider.get());
+              values.add(provider.get());
             }
+            resolved = values;
             providers = null;
           }
 

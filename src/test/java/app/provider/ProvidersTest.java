@@ -11,6 +11,7 @@ import app.inject.Provider;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 import org.junit.Test;
@@ -42,6 +43,26 @@ public class ProvidersTest {
     assertEquals(first, provider.get());
     assertEquals(1, calls[0]);
     assertThrows(UnsupportedOperationException.class, () -> first.add("c"));
+  }
+
+  @Test
+  public void setProviderAnswersASecondCallerOnlyOnceEveryValueIsIn() throws Exception {
+    CountDownLatch resolving = new CountDownLatch(1);
+    Provider<String> slow = () -> {
+      resolving.countDown();
+      try {
+        Thread.sleep(200);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+      return "slow";
+    };
+    SetProvider<String> provider = new SetProvider<>(Arrays.asList(slow, () -> "quick"));
+    Thread first = new Thread(provider::get);
+    first.start();
+    resolving.await();
+    assertEquals(new HashSet<>(Arrays.asList("slow", "quick")), new HashSet<>((Set<String>) provider.get()));
+    first.join();
   }
 
   @Test

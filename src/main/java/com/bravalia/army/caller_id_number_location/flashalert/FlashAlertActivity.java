@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 
 import com.google.android.gms.ads.AdListener;
@@ -271,8 +272,15 @@ public class FlashAlertActivity extends AppCompatActivity implements View.OnClic
                     prefsHelper.preferences.edit().putBoolean("silent_mode", false).apply();
                 }
                 else {
+                    // Silent turns on Do Not Disturb, which Android 7 and later refuse to an app
+                    // without that access: the switch then stays off.
+                    try {
+                        audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+                    } catch (SecurityException notAllowed) {
+                        Toast.makeText(this, "Silent mode needs Do Not Disturb access", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     silentModeView.setImageResource(R.drawable.switch_on);
-                    audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                     prefsHelper.preferences.edit().putBoolean("silent_mode", true).apply();
                 }
                 return;

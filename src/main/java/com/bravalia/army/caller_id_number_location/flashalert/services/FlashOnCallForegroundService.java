@@ -252,6 +252,11 @@ public class FlashOnCallForegroundService extends Service {
             camera = null;
         }
         stopForeground(true);
+        // The receiver may already be gone: an alert run, low battery or a second alert unregisters it.
+        try {
+            unregisterReceiver(batteryReceiver);
+        } catch (IllegalArgumentException alreadyUnregistered) {
+        }
         super.onDestroy();
     }
 }

@@ -134,8 +134,8 @@ public class NotificationAccessAccessibilityService extends NotificationListener
         Log.e("NotificationAccess", "blinkFlashOnCallBeforeMarshmallow");
         blinking = false;
         Thread flashThreadOldVersion = new NotificationCameraThread(this);
-        // Both blink methods share threadStarted and never reset it. Only the first matching
-        // notification in this instance starts a thread, of either kind.
+        // Both blink methods share threadStarted, which the blink thread clears when it ends. A
+        // matching notification that comes while a thread still blinks starts none.
         if (!threadStarted) {
             threadStarted = true;
             flashThreadOldVersion.start();
