@@ -37,8 +37,11 @@ public final class ViewMapPinSearchListener implements View.OnClickListener {
             case 1: {
                 PinSearchActivity activity = (PinSearchActivity) target;
                 // Previous results are cleared before validation, so even a rejected search
-                // empties the list.
+                // empties the list; a list still bound to them is told.
                 activity.results.clear();
+                if (activity.resultAdapter != null) {
+                    activity.resultAdapter.notifyDataSetChanged();
+                }
                 String message;
                 // matches("") is true only for an empty string.
                 if (activity.searchInput.getText().toString().matches("")) {

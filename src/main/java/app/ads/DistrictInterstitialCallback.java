@@ -29,7 +29,8 @@ public class DistrictInterstitialCallback extends FullScreenContentCallback{
         String adUnitId = RemoteConfig.getString(activity, "third_a_interstitial");
         int i = DistrictActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
-        // The dismissed ad stays in activity.interstitialAd until this load succeeds or fails.
+        // A shown ad can't be shown again, so none is held until this load succeeds.
+        activity.interstitialAd = null;
         InterstitialAd.load(activity, adUnitId, new AdRequest.Builder().build(), new DistrictInterstitialLoader(activity, adUnitId));
     }
 

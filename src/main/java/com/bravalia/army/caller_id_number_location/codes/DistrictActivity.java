@@ -61,6 +61,7 @@ public class DistrictActivity extends AppCompatActivity {
     public String key, title;
     public ArrayList<ListItem> dataList;
     public TextView tv_Title;
+    public GetPHP task;
 
     @Override
     public void onBackPressed() {
@@ -110,8 +111,8 @@ public class DistrictActivity extends AppCompatActivity {
         dataList = new ArrayList<>();
         tv_Title.setText(title);
 
-        // The adapter holds this same list. GetPHP fills it and then notifies the adapter, so the
-        // list must not be replaced.
+        // The adapter holds this same list. GetPHP fills it on the main thread and then notifies
+        // the adapter, so the list must not be replaced.
         adapter = new ListItemAdapter(this, dataList);
 
         listView = (ListView) findViewById(R.id.listViewSearch);
@@ -123,7 +124,8 @@ public class DistrictActivity extends AppCompatActivity {
         // With no connection nothing is fetched, no progress dialog is shown, and the list stays
         // empty.
         if (NetworkChecker.isConnected(context)) {
-            new DistrictActivity.GetPHP().execute();
+            task = new DistrictActivity.GetPHP();
+            task.execute();
         } else {
             Toast.makeText(this, " No Internet Connection!", Toast.LENGTH_LONG).show();
         }
@@ -173,9 +175,21 @@ public class DistrictActivity extends AppCompatActivity {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        // A fetch still running is cancelled and its dialog closed with the screen.
+        if (task != null) {
+            task.cancel(true);
+            task.progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("StaticFieldLeak")
     public class GetPHP extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        /** Rows read on the worker thread; onPostExecute hands them to dataList. */
+        public final ArrayList<ListItem> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -212,7 +226,7 @@ public class DistrictActivity extends AppCompatActivity {
                                 // Spaces are replaced across the whole path. State slug "state-a"
                                 // and name "New Town" give "state-a/New_Town".
                                 d.key = (key_ + "/" + name).replace(" ", "_");
-                                dataList.add(d);
+                                rows.add(d);
 
                             }
                         }
@@ -230,6 +244,7 @@ public class DistrictActivity extends AppCompatActivity {
 
             // Dismiss the progress dialog
             progressDialog.dismiss();
+            dataList.addAll(rows);
 
             // Check if there is any data to display and update the list view accordingly
             if (dataList.size() > 0) {

@@ -53,6 +53,7 @@ public class PinDetailActivity extends AppCompatActivity {
     public TextView titleView;
     public ListView listView;
     public Intent intent;
+    public PostOfficeLookupTask task;
 
 
     @Override
@@ -130,6 +131,8 @@ public class PinDetailActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Unable to Get Number", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    // No app on the device takes ACTION_DIAL.
+                    Toast.makeText(getApplicationContext(), "Can't find dialer app in your device", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -171,8 +174,8 @@ public class PinDetailActivity extends AppCompatActivity {
 
 
 
-        // The adapter keeps this same list instance, and the task appends to it in place.
-        // Replacing the list would detach it from the adapter.
+        // The adapter keeps this same list instance, and the task appends to it in place on the
+        // main thread. Replacing the list would detach it from the adapter.
         postOffices = new ArrayList<>();
         adapter = new PostOfficeDetailAdapter(PinDetailActivity.this, postOffices);
         listView = findViewById(R.id.listViewSearch);
@@ -181,7 +184,7 @@ public class PinDetailActivity extends AppCompatActivity {
         // Without a connection no task starts. The list stays empty and the "no data" toast is
         // never shown.
         if (NetworkChecker.isConnected(getApplicationContext())) {
-            PostOfficeLookupTask task = new PostOfficeLookupTask();
+            task = new PostOfficeLookupTask();
             task.execute();
         } else {
             Toast.makeText(this, " No Internet Connection!", Toast.LENGTH_LONG).show();
@@ -198,6 +201,16 @@ public class PinDetailActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A lookup still running is cancelled and its dialog closed with the screen.
+        if (task != null) {
+            task.cancel(true);
+            task.progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -236,6 +249,8 @@ public class PinDetailActivity extends AppCompatActivity {
     public class PostOfficeLookupTask extends AsyncTask<Void, Void, Void> {
 
         public ProgressDialog progressDialog;
+        /** Offices read on the worker thread; onPostExecute hands them to postOffices. */
+        public final ArrayList<PostOfficeDetail> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -337,7 +352,7 @@ public class PinDetailActivity extends AppCompatActivity {
                                 detail.postLinkName = districtLinkName;
                                 detail.districtLinkName = districtLinkSlug;
                                 detail.stateLinkName = stateSlug;
-                                postOffices.add(detail);
+                                rows.add(detail);
                             }
                         }
                     }
@@ -352,8 +367,9 @@ public class PinDetailActivity extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
-            // The list is only filled in doInBackground, so an empty list here means a network,
-            // parse or lookup miss.
+            postOffices.addAll(rows);
+            // The list is only filled here from the rows read in doInBackground, so an empty list
+            // means a network, parse or lookup miss.
             if (postOffices.size() > INITIAL_VALUE) {
                 adapter.notifyDataSetChanged();
             } else {

@@ -2,6 +2,7 @@ package com.bravalia.army.caller_id_number_location.codes;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -143,11 +144,13 @@ public class PinSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Each run appends to results without clearing it first, so a repeated search adds its rows
-     * after the earlier ones.
+     * Each run appends to results without clearing it first; the search click clears it before
+     * a run starts.
      */
     @SuppressLint("StaticFieldLeak")
     public class PinSearchTask extends AsyncTask<Void, Void, Void> {
+        /** Rows read on the worker thread; onPostExecute hands them to results. */
+        public final ArrayList<PostOffice> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -157,10 +160,10 @@ public class PinSearchActivity extends AppCompatActivity {
 
         @Override
         public Void doInBackground(Void... TVoids) {
-            // The text is read on the worker thread and concatenated unencoded. For example, "110"
-            // gives "pincode-search?data=1&page=&q=110".
+            // The text is read on the worker thread and URL-encoded. For example, "110" gives
+            // "pincode-search?data=1&page=&q=110", and "A & B" gives "...&q=A%20%26%20B".
             String searchQuery = searchInput.getText().toString();
-            String request = "pincode-search?data=1&page=" + "&q=" + searchQuery;
+            String request = "pincode-search?data=1&page=" + "&q=" + Uri.encode(searchQuery);
             JSONObject jsonObject = JsonFetcher.fetch(request);
 
             if (jsonObject != null) {
@@ -193,7 +196,7 @@ public class PinSearchActivity extends AppCompatActivity {
                                 String post_District = (stateObject + "/" + districtName_ + "/" + officeName_).replace(" ", "_");
                                 postOffice_.name = post_noPin;
                                 postOffice_.key = post_District;
-                                results.add(postOffice_);
+                                rows.add(postOffice_);
                             }
                         }
                     }
@@ -210,6 +213,7 @@ public class PinSearchActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             loadingView.setVisibility(View.GONE);
 
+            results.addAll(rows);
             if (results.size() > INITIAL_VALUE) {
                 // A new adapter is bound on every successful run, so it always shows the whole
                 // results list.

@@ -62,6 +62,7 @@ public class PinViewActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
     public Intent nextIntent;
+    public StateListTask task;
 
     @Override
     public void onBackPressed() {
@@ -100,7 +101,7 @@ public class PinViewActivity extends AppCompatActivity {
 
         // Without a connection the list stays empty and no "no data" toast appears.
         if (NetworkChecker.isConnected(getApplicationContext())) {
-            StateListTask task = new StateListTask();
+            task = new StateListTask();
             task.execute();
         } else {
             Toast.makeText(this, " No Internet Connection!", Toast.LENGTH_LONG).show();
@@ -122,6 +123,16 @@ public class PinViewActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A fetch still running is cancelled and its dialog closed with the screen.
+        if (task != null) {
+            task.cancel(true);
+            task.progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public void loadBannerAd(final String adUnitId) {
@@ -154,6 +165,8 @@ public class PinViewActivity extends AppCompatActivity {
          * dialog is shown and dismissed by the task.
          */
         public ProgressDialog progressDialog;
+        /** States read on the worker thread; onPostExecute hands them to states. */
+        public final ArrayList<StateItem> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -191,7 +204,7 @@ public class PinViewActivity extends AppCompatActivity {
                                 String stateLinkName = dataObject.getString("slug");
                                 item.name = displayName;
                                 item.key = stateLinkName;
-                                states.add(item);
+                                rows.add(item);
                             }
                         }
                     }
@@ -206,6 +219,7 @@ public class PinViewActivity extends AppCompatActivity {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
+            states.addAll(rows);
             // The adapter already holds states, so notifying it is enough to show the appended
             // rows.
             if (states.size() > INITIAL_VALUE) {

@@ -54,6 +54,7 @@ public class PostPlaceActivity extends AppCompatActivity {
     private int currentPage = 1;
 
     public Intent launchIntent;
+    private LoadPostOfficesTask task;
     private String baseUrl;
     private String placeName;
 
@@ -116,7 +117,8 @@ public class PostPlaceActivity extends AppCompatActivity {
                 // each time the last row comes into view.
                 if (firstVisibleItem + visibleItemCount == totalItemCount && !PostPlaceActivity.this.loading && PostPlaceActivity.this.lastPageReached.equals("no")) {
                     if (NetworkChecker.isConnected(getApplicationContext())) {
-                        new LoadPostOfficesTask().execute();
+                        task = new LoadPostOfficesTask();
+                        task.execute();
                     } else {
                         Toast.makeText(PostPlaceActivity.this, " No Internet Connection!", Toast.LENGTH_LONG).show();
                     }
@@ -139,18 +141,31 @@ public class PostPlaceActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A page still loading is cancelled and its dialog closed with the screen.
+        if (task != null) {
+            task.cancel(true);
+            task.progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Fetches one page of post offices, adds its rows to postOffices and advances currentPage. The
-     * list is then refreshed on the UI thread.
+     * Fetches one page of post offices and advances currentPage. Its rows are added to postOffices
+     * and the list refreshed on the UI thread.
      */
     @SuppressLint("StaticFieldLeak")
     private class LoadPostOfficesTask extends AsyncTask<Void, Void, Void> {
 
         private ProgressDialog progressDialog;
+        /** Rows read on the worker thread; onPostExecute hands them to postOffices. */
+        private final ArrayList<PostOffice> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            loading = true;
             // Initialize the progress dialog
             progressDialog = new ProgressDialog(PostPlaceActivity.this);
             progressDialog.setTitle("Please Wait");
@@ -163,7 +178,6 @@ public class PostPlaceActivity extends AppCompatActivity {
 
 
             String url = "";
-            loading = true;
             Log.v("test", searchQuery);
             if (!searchQuery.equals("")) {
                 url = baseUrl + "?data=1&page=" + currentPage + "&s=" + searchQuery;
@@ -205,9 +219,7 @@ public class PostPlaceActivity extends AppCompatActivity {
                                 // The space replacement covers the whole URL, base included:
                                 // "<base>/Civil Lines" becomes "<base>/Civil_Lines".
                                 newPostOffice.key = newPostOffice.key.replace(" ", "_");
-                                postOffices.add(newPostOffice);
-
-                                loading = false;
+                                rows.add(newPostOffice);
                             }
                         }
 
@@ -228,6 +240,9 @@ public class PostPlaceActivity extends AppCompatActivity {
             super.onPostExecute(unused);
             // Dismiss the progress dialog when data loading is complete
             progressDialog.dismiss();
+            postOffices.addAll(rows);
+            // Whatever this page gave, the next time the last row shows starts another load.
+            loading = false;
 
             // The check covers every page loaded so far, so "No Data Found" appears only while
             // nothing has been loaded at all.

@@ -2,10 +2,13 @@ package com.bravalia.army.caller_id_number_location.codes;
 
 import static com.bravalia.army.caller_id_number_location.codes.CodesTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +37,8 @@ import utils.ClickCounter;
 /** The PIN screens against the PIN-data stand-in server: search, browse and the office details. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
+    /** Fetches whose worker part waits for the test, as a worker thread runs while the main thread goes on. */
+    private final List<Runnable> workers = new ArrayList<>();
 
     @Before
     public void server() throws Exception {
@@ -74,6 +81,19 @@ public class PinTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    static int count(Activity activity) {
+        ListView list = activity.findViewById(R.id.listViewSearch);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    /** Runs the screen's waiting fetch: its rows reach the bound list only on the main thread, with the notice. */
+    private void runFetch(Activity activity, int before, int after) {
+        workers.remove(0).run();
+        assertEquals(before, count(activity));
+        idle(200);
+        assertEquals(after, count(activity));
+    }
+
     static void assertOpens(Intent intent, Class<?> type, String key, String name) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         assertEquals(key, intent.getStringExtra("key"));
@@ -98,6 +118,51 @@ public class PinTest {
         search.findViewById(R.id.rel_search).performClick();
         idle(200);
         assertEquals("No data found in our database!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fetchedRowsReachEachListOnlyOnTheMainThread() {
+        ShadowPausedAsyncTask.overrideExecutor(workers::add);
+        runFetch(open(DistrictActivity.class, "delhi", "Delhi (DL)", null), 0, 2);
+        runFetch(open(PinDetailActivity.class, "110001", "110001", "pin"), 0, 2);
+        PostPlaceActivity offices = open(PostPlaceActivity.class, "delhi/New_Delhi", "New Delhi", null);
+        runFetch(offices, 0, 2);
+        runFetch(offices, 2, 3);
+
+        PinSearchActivity search = open(PinSearchActivity.class, null, null, null);
+        search.searchInput.setText("110001");
+        search.findViewById(R.id.rel_search).performClick();
+        runFetch(search, 0, 2);
+        search.searchInput.setText("Fort");
+        search.findViewById(R.id.rel_search).performClick();
+        runFetch(search, 0, 1);
+    }
+
+    @Test
+    public void leavingAScreenWhileItFetchesClosesItsDialog() {
+        ShadowPausedAsyncTask.overrideExecutor(workers::add);
+        List<Class<? extends Activity>> screens = List.of(PinViewActivity.class, DistrictActivity.class, PostPlaceActivity.class, PinDetailActivity.class);
+        for (Class<? extends Activity> type : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("key", "delhi").putExtra("name", "Delhi").putExtra("type", "post");
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            ProgressDialog fetching = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(type.getSimpleName(), fetching.isShowing());
+            screen.pause().stop().destroy();
+            assertFalse(type.getSimpleName(), fetching.isShowing());
+        }
+    }
+
+    @Test
+    public void officesPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        PinCodeServer.stop();
+        PostPlaceActivity offices = open(PostPlaceActivity.class, "delhi/New_Delhi", "New Delhi", null);
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(offices));
+
+        PinCodeServer.start();
+        offices.findViewById(R.id.listViewSearch).requestLayout();
+        idle(200);
+        assertEquals(List.of("Parliament House - 110001", "Connaught Place - 110001", "Nirman Bhawan - 110011"), rows(offices));
     }
 
     @Test
