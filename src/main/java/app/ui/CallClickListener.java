@@ -37,6 +37,8 @@ public final class CallClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.context, "Unable to Get Number", Toast.LENGTH_LONG).show();
             }
         } catch (Exception unused) {
+            // No call app, or the call permission is not granted.
+            Toast.makeText(adapter.context, "Unable to Call", Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
     }

@@ -74,8 +74,9 @@ public class ContactAdapter extends BaseAdapter {
         Contact contact = contacts.get(position);
         name.setText(contact.name);
         no_tv.setText(contact.number);
-        // Requires a non-empty name; substring(0, 1) throws on an empty string.
-        store.setText(name.getText().toString().substring(0, 1));
+        // The first letter of the name; a contact with no name shows none.
+        String shownName = name.getText().toString();
+        store.setText(shownName.isEmpty() ? "" : shownName.substring(0, 1));
         // A new listener on every bind keeps a recycled row tied to its current position.
         rel_contact.setOnClickListener(new ContactClickListener(this, position));
         convertView.setTag(contact);

@@ -102,7 +102,9 @@ public class ContactsActivity extends AppCompatActivity
                 toolbar.setVisibility(View.VISIBLE);
                 // Clearing the text fires onTextChanged, which refills the list with every
                 // contact.
-                searchView.setText("");
+                if (searchView != null) {
+                    searchView.setText("");
+                }
             }else{
                 getOnBackPressedDispatcher().onBackPressed();
             }
@@ -172,10 +174,6 @@ public class ContactsActivity extends AppCompatActivity
         @Override
         public void onStop() {
             super.onStop();
-            // The cursor is closed on stop. A new one is only opened by loadContacts.
-            if (contactsCursor != null) {
-                contactsCursor.close();
-            }
         }
 
         public final void loadContacts(){
@@ -190,7 +188,7 @@ public class ContactsActivity extends AppCompatActivity
                     null,
                     null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
             // The cursor is opened here on the main thread and handed to the task through a field.
-            // Its rows are read in doInBackground.
+            // Its rows are read in doInBackground, which then closes it.
             new LoadContactsTask().execute();
             searchView = findViewById(R.id.searchview);
             // The filter works on contactsAdapter, which only exists once onPostExecute has run.
@@ -199,6 +197,10 @@ public class ContactsActivity extends AppCompatActivity
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Rebuilds the shown list from all contacts whose name contains the query
                     String query = s.toString().toLowerCase(Locale.getDefault());
+                    // Nothing to filter while the contacts are still loading.
+                    if (contactsAdapter == null) {
+                        return;
+                    }
                     contactsAdapter.contacts.clear();
                     // An empty query restores every contact. Otherwise matching is a
                     // case-insensitive substring test on the name under the default locale, so
@@ -238,8 +240,8 @@ public class ContactsActivity extends AppCompatActivity
                 if(contactsCursor!=null) {
                     try{
                         if(contactsCursor.getCount()==0){
-                            Toast.makeText(ContactsActivity.this,
-                                    "Contact List Empty!", Toast.LENGTH_LONG).show();
+                            runOnUiThread(() -> Toast.makeText(ContactsActivity.this,
+                                    "Contact List Empty!", Toast.LENGTH_LONG).show());
                         }
                     }
                     catch(Exception e){
@@ -268,6 +270,9 @@ public class ContactsActivity extends AppCompatActivity
                         contact.number = number;
                         contactList.add(contact);
                     }
+                    // Every row is read, so the cursor is closed here; closing it on stop cut a
+                    // load that was still running.
+                    contactsCursor.close();
                 }
                 return null;
             }

@@ -131,13 +131,14 @@ public class MobileNumberActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing while no ad is loaded. A shown ad stays in mInterstitialAd until its dismiss
-     * callback loads a replacement.
+     * Does nothing while no ad is loaded. A shown ad can't be shown again, so mInterstitialAd is
+     * empty until its dismiss callback has loaded a replacement.
      */
     public final void showInterstitial() {
         // Show the ad if it's ready.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
+            mInterstitialAd = null;
         }
     }
 

@@ -183,6 +183,7 @@ public class SearchUserActivity extends AppCompatActivity implements OnMapReadyC
                 break;
             }
         }
+        phones.close();
     }
 
     @Override

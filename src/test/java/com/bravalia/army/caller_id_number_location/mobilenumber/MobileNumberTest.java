@@ -28,6 +28,8 @@ import com.google.android.gms.maps.model.LatLng;
 import host.ContactsProvider;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +138,31 @@ public class MobileNumberTest {
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.toolbarsearch).getVisibility());
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void contactsScreenBearsSearchAndLeavingBeforeItsContactsLoad() {
+        addContact("", "98000 00000");
+        List<Runnable> workers = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(workers::add);
+        ActivityController<ContactsActivity> screen = Robolectric.buildActivity(ContactsActivity.class).setup();
+        ContactsActivity activity = screen.get();
+        // Search opened and closed before the contacts permission is answered.
+        activity.findViewById(R.id.imgSearch).performClick();
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbarsearch).getVisibility());
+
+        activity.onRequestPermissionsResult(786, new String[] {Manifest.permission.READ_CONTACTS},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ((EditText) activity.findViewById(R.id.searchview)).setText("AS");
+        screen.pause().stop();
+        workers.remove(0).run();
+        idle(0);
+        ListView list = activity.findViewById(R.id.contacts_list);
+        assertEquals(4, list.getAdapter().getCount());
+        View unnamed = list.getAdapter().getView(0, null, list);
+        assertEquals("98000 00000", ((TextView) unnamed.findViewById(R.id.no)).getText().toString());
+        assertEquals("", ((TextView) unnamed.findViewById(R.id.store)).getText().toString());
     }
 
     @Test
