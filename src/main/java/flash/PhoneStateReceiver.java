@@ -9,7 +9,7 @@ import com.bravalia.army.caller_id_number_location.flashalert.services.FlashOnCa
 
 import androidx.core.content.ContextCompat;
 
-import g7.ServiceChecker;
+import utils.ServiceChecker;
 import utils.AppPrefs;
 
 /**

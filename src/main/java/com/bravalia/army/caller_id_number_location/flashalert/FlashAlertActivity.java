@@ -37,7 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import utils.AppPrefs;
 import utils.RemoteConfig;
-import g7.ServiceChecker;
+import utils.ServiceChecker;
 
 import java.util.concurrent.TimeUnit;
 

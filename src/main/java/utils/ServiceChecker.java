@@ -1,4 +1,4 @@
-package g7;
+package utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
