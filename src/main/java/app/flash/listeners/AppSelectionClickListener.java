@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bravalia.army.caller_id_number_location.R;
 import com.bravalia.army.caller_id_number_location.flashalert.AppListActivity;
-import com.bravalia.army.caller_id_number_location.flashalert.AppListAdapter2;
+import com.bravalia.army.caller_id_number_location.flashalert.AppListViewHolder;
 
 import java.util.List;
 
@@ -13,22 +13,20 @@ import java.util.List;
  * shows the new count.
  */
 public final class AppSelectionClickListener implements View.OnClickListener {
-    public final AppListAdapter2 owner;
+    public final AppListViewHolder holder;
     public final List selectedApps;
 
     @Override
     public final void onClick(View view) {
         int i = 0;
-        AppListAdapter2 appListAdapter = this.owner;
-        List list = this.selectedApps;
-        String packageName = appListAdapter.appList.get(appListAdapter.getAdapterPosition()).packageName;
+        String packageName = holder.appList.get(holder.getAdapterPosition()).packageName;
 
         // When a match is found, i is left at its index so the removal below takes out exactly
         // that entry.
-        for (Object pkg : list) {
+        for (Object pkg : selectedApps) {
             boolean isMatch = pkg.equals(packageName);
             if (isMatch) {
-                this.owner.selected = true;
+                holder.selected = true;
                 break;
             }
             ++i;
@@ -36,23 +34,22 @@ public final class AppSelectionClickListener implements View.OnClickListener {
 
         // Both branches leave selected false, so the next click scans the list again instead of
         // reusing this result.
-        if (this.owner.selected) {
-            appListAdapter.switchImage.setImageResource(R.drawable.switch_off);
-            appListAdapter.selected = false;
-            list.remove(i);
+        if (holder.selected) {
+            holder.switchImage.setImageResource(R.drawable.switch_off);
+            holder.selected = false;
+            selectedApps.remove(i);
         } else {
-            appListAdapter.switchImage.setImageResource(R.drawable.switch_on);
-            appListAdapter.selected = false;
-            list.add(packageName);
+            holder.switchImage.setImageResource(R.drawable.switch_on);
+            holder.selected = false;
+            selectedApps.add(packageName);
         }
 
-        AppListAdapter2.AppListListener listListener = appListAdapter.listener;
-        int position = appListAdapter.getAdapterPosition();
-        ((AppListActivity.SelectionListener) listListener).activity.countText.setText("" + list.size());
+        AppListViewHolder.AppListListener listListener = holder.listener;
+        ((AppListActivity.SelectionListener) listListener).activity.countText.setText("" + selectedApps.size());
     }
 
-    public AppSelectionClickListener(AppListAdapter2 owner, List selectedApps) {
-        this.owner = owner;
+    public AppSelectionClickListener(AppListViewHolder holder, List selectedApps) {
+        this.holder = holder;
         this.selectedApps = selectedApps;
     }
 }

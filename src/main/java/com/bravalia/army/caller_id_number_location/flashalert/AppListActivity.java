@@ -61,10 +61,10 @@ public class AppListActivity extends AppCompatActivity {
     public ArrayList<InstalledApp> installedApps=new ArrayList<InstalledApp>();
 
 
-	public AppListAdapter2.AppListListener listener = new SelectionListener(this);
+	public AppListViewHolder.AppListListener listener = new SelectionListener(this);
 
 	/** The rows' listener; the row click shows the selected count in its activity's countText. */
-	public static class SelectionListener implements AppListAdapter2.AppListListener {
+	public static class SelectionListener implements AppListViewHolder.AppListListener {
 		public final AppListActivity activity;
 
 		public SelectionListener(AppListActivity activity) {

@@ -15,13 +15,13 @@ import app.flash.listeners.AppSelectionClickListener;
 import model.InstalledApp;
 
 /** Lists the installed apps; a row's switch shows whether its package is in selectedApps. */
-public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter2> {
+public class AppListAdapter extends RecyclerView.Adapter<AppListViewHolder> {
     public final Context context;
     public final ArrayList<InstalledApp> appList;
     public final List<String> selectedApps;
-    public final AppListAdapter2.AppListListener listener;
+    public final AppListViewHolder.AppListListener listener;
 
-    public AppListAdapter(Context context, ArrayList<InstalledApp> appList, List<String> selectedApps, AppListAdapter2.AppListListener listener) {
+    public AppListAdapter(Context context, ArrayList<InstalledApp> appList, List<String> selectedApps, AppListViewHolder.AppListListener listener) {
         this.context = context;
         this.appList = appList;
         this.selectedApps = selectedApps;
@@ -29,14 +29,14 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter2> {
     }
 
     @Override
-    public AppListAdapter2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        AppListAdapter2 holder = new AppListAdapter2(LayoutInflater.from(context).inflate(R.layout.item_app_list, parent, false), appList, listener);
+    public AppListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AppListViewHolder holder = new AppListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_app_list, parent, false), appList, listener);
         holder.itemView.setOnClickListener(new AppSelectionClickListener(holder, selectedApps));
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(AppListAdapter2 holder, int position) {
+    public void onBindViewHolder(AppListViewHolder holder, int position) {
         InstalledApp app = appList.get(position);
         holder.iconImage.setImageDrawable(app.icon);
         holder.labelText.setText(app.label);

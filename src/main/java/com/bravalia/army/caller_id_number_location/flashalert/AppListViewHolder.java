@@ -13,7 +13,7 @@ import java.util.List;
 import model.InstalledApp;
 
 /** One row of the app list: icon, label and on/off switch of an installed app. */
-public class AppListAdapter2 extends RecyclerView.ViewHolder {
+public class AppListViewHolder extends RecyclerView.ViewHolder {
 
     public interface AppListListener {
         void onCheckBoxSelected(int position, boolean isSelected);
@@ -26,7 +26,7 @@ public class AppListAdapter2 extends RecyclerView.ViewHolder {
     public final ImageView switchImage;
     public boolean selected;
 
-    public AppListAdapter2(View itemView, List<InstalledApp> appList, AppListListener listener) {
+    public AppListViewHolder(View itemView, List<InstalledApp> appList, AppListListener listener) {
         super(itemView);
         this.appList = appList;
         this.listener = listener;
