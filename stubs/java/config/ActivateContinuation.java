@@ -3,11 +3,12 @@ package config;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public class ActivateContinuation implements SuccessContinuation<Void, Boolean> {
-    private final ConfigClient client;
+    private final FirebaseRemoteConfig client;
 
-    public ActivateContinuation(ConfigClient client) {
+    public ActivateContinuation(FirebaseRemoteConfig client) {
         this.client = client;
     }
 

@@ -1,14 +1,17 @@
 // Stand-in for Firebase Remote Config (the setConfigSettingsAsync step), which is not served here.
 package config;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.concurrent.Callable;
 
 /** Stores the settings' minimum fetch interval in the fetch metadata. */
 public class SettingsUpdateCallable implements Callable<Void> {
-    private final ConfigClient client;
-    private final ConfigSettings settings;
+    private final FirebaseRemoteConfig client;
+    private final FirebaseRemoteConfigSettings settings;
 
-    public SettingsUpdateCallable(ConfigClient client, ConfigSettings settings) {
+    public SettingsUpdateCallable(FirebaseRemoteConfig client, FirebaseRemoteConfigSettings settings) {
         this.client = client;
         this.settings = settings;
     }

@@ -32,26 +32,26 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
         if (task.isSuccessful()) {
             // The "app_open" value is read straight from the fetched config and is not saved under
             // a local key.
-            AppOpenManager.w = activity.remoteConfig.a("app_open");
+            AppOpenManager.w = activity.remoteConfig.getString("app_open");
 
             // Remote keys are saved under different local names. For example, remote
             // "f_interstitial1" is stored as "second_a_interstitial", the key the ad callbacks
             // read. Renaming either side breaks that link.
-            RemoteConfig.put(activity, "first_a_interstitial", activity.remoteConfig.a("f_interstitial"));
-            RemoteConfig.put(activity, "first_a_native", activity.remoteConfig.a("f_native"));
-            RemoteConfig.put(activity, "second_a_interstitial", activity.remoteConfig.a("f_interstitial1"));
-            RemoteConfig.put(activity, "second_a_native", activity.remoteConfig.a("f_native1"));
-            RemoteConfig.put(activity, "third_a_interstitial", activity.remoteConfig.a("f_interstitial2"));
-            RemoteConfig.put(activity, "third_a_native", activity.remoteConfig.a("f_native2"));
-            RemoteConfig.put(activity, "third_a_banner", activity.remoteConfig.a("f_banner2"));
-            RemoteConfig.put(activity, "rectangle_a_banner", activity.remoteConfig.a("rectangle_banner"));
-            RemoteConfig.put(activity, "first_interstitial", activity.remoteConfig.a("interstitial"));
-            RemoteConfig.put(activity, "first_native", activity.remoteConfig.a("native"));
-            RemoteConfig.put(activity, "second_interstitial", activity.remoteConfig.a("interstitial1"));
-            RemoteConfig.put(activity, "second_native", activity.remoteConfig.a("native1"));
-            RemoteConfig.put(activity, "third_interstitial", activity.remoteConfig.a("interstitial2"));
-            RemoteConfig.put(activity, "third_native", activity.remoteConfig.a("native2"));
-            RemoteConfig.put(activity, "third_banner", activity.remoteConfig.a("banner2"));
+            RemoteConfig.put(activity, "first_a_interstitial", activity.remoteConfig.getString("f_interstitial"));
+            RemoteConfig.put(activity, "first_a_native", activity.remoteConfig.getString("f_native"));
+            RemoteConfig.put(activity, "second_a_interstitial", activity.remoteConfig.getString("f_interstitial1"));
+            RemoteConfig.put(activity, "second_a_native", activity.remoteConfig.getString("f_native1"));
+            RemoteConfig.put(activity, "third_a_interstitial", activity.remoteConfig.getString("f_interstitial2"));
+            RemoteConfig.put(activity, "third_a_native", activity.remoteConfig.getString("f_native2"));
+            RemoteConfig.put(activity, "third_a_banner", activity.remoteConfig.getString("f_banner2"));
+            RemoteConfig.put(activity, "rectangle_a_banner", activity.remoteConfig.getString("rectangle_banner"));
+            RemoteConfig.put(activity, "first_interstitial", activity.remoteConfig.getString("interstitial"));
+            RemoteConfig.put(activity, "first_native", activity.remoteConfig.getString("native"));
+            RemoteConfig.put(activity, "second_interstitial", activity.remoteConfig.getString("interstitial1"));
+            RemoteConfig.put(activity, "second_native", activity.remoteConfig.getString("native1"));
+            RemoteConfig.put(activity, "third_interstitial", activity.remoteConfig.getString("interstitial2"));
+            RemoteConfig.put(activity, "third_native", activity.remoteConfig.getString("native2"));
+            RemoteConfig.put(activity, "third_banner", activity.remoteConfig.getString("banner2"));
             AppOpenManager.x = true;
             // Runs 200 ms after every key is stored, so the next step reads the new values.
             new Handler().postDelayed(new FlashSettingsRunnable(activity, 0), 200L);

@@ -9,6 +9,10 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.bravalia.army.caller_id_number_location.R;
 
@@ -18,17 +22,12 @@ import app.actions.RemoteConfigFetchListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import config.ActivateContinuation;
-import config.ConfigClient;
-import config.ConfigComponent;
-import config.ConfigSettings;
 import config.FetchResultMapper;
 import config.SettingsUpdateCallable;
 
 import utils.NetworkChecker;
 
 import callbacks.FetchCallable;
-
-import core.AppContainer;
 
 /**
  * Online: configures remote config with a zero fetch interval, then fetches and activates it, and
@@ -44,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public static final int retryCount = 0;
 
-    public ConfigClient remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,26 +59,24 @@ public class SplashActivity extends AppCompatActivity {
 
         if (NetworkChecker.isConnected(this)) {
 
-            AppContainer app = AppContainer.getInstance();
-            app.initialize();
-            remoteConfig = ((ConfigComponent)app.components.get(ConfigComponent.class)).getRemoteConfig();
+            FirebaseApp app = FirebaseApp.getInstance();
+            app.checkNotDeleted();
+            remoteConfig = ((RemoteConfigComponent)app.components.get(RemoteConfigComponent.class)).getDefault();
 
 
-            ConfigSettings.Builder builder = new ConfigSettings.Builder();
+            FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
 
             // With a zero interval, cached values are never considered fresh, so every launch
             // fetches again.
             builder.minimumFetchInterval = 0L;
-            ConfigSettings settings =  new ConfigSettings( builder, null );
+            FirebaseRemoteConfigSettings settings =  new FirebaseRemoteConfigSettings( builder, null );
 
-            ConfigClient settingsClient = remoteConfig;
             // The settings update runs asynchronously on the client executor, and the fetch below
             // does not wait for it.
-            Tasks.call(settingsClient.executor, new SettingsUpdateCallable(settingsClient, settings));
+            Tasks.call(remoteConfig.executor, new SettingsUpdateCallable(remoteConfig, settings));
 
             // Fetch the remote values, then activate them
-            ConfigClient fetchClient = remoteConfig;
-            ConfigFetchHandler fetchHandler = fetchClient.fetchHandler;
+            ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
             // The interval comes from stored fetch metadata and falls back to the library default
             // when nothing is stored.
             long interval = fetchHandler.frcMetadata.frcMetadata.getLong("minimum_fetch_interval_in_seconds",
@@ -90,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
             fetchHandler.fetchedConfigsCache.get()
                     .continueWithTask(fetchHandler.executor, new FetchCallable(fetchHandler, interval))
                     .onSuccessTask(FetchResultMapper.INSTANCE)
-                    .onSuccessTask(fetchClient.executor, new ActivateContinuation(fetchClient))
+                    .onSuccessTask(remoteConfig.executor, new ActivateContinuation(remoteConfig))
                     .addOnCompleteListener(this, new RemoteConfigFetchListener(this));
 
         } else {

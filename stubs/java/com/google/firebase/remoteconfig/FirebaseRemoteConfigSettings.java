@@ -1,12 +1,12 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfigSettings), which is not served here.
-package config;
+package com.google.firebase.remoteconfig;
 
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-public class ConfigSettings {
+public class FirebaseRemoteConfigSettings {
     public final long minimumFetchInterval;
 
-    public ConfigSettings(Builder builder, Object unused) {
+    public FirebaseRemoteConfigSettings(Builder builder, Object unused) {
         minimumFetchInterval = builder.minimumFetchInterval;
     }
 

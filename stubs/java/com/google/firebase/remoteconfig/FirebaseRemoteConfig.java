@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfig), which is not served here.
-package config;
+package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
@@ -11,18 +11,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public class ConfigClient {
+public class FirebaseRemoteConfig {
     /** Runs each step on the calling thread; the completion listeners get the main thread from Tasks. */
     public final Executor executor = Runnable::run;
     public final ConfigFetchHandler fetchHandler;
     private Map<String, String> activated = new HashMap<>();
 
-    public ConfigClient(Context context) {
+    public FirebaseRemoteConfig(Context context) {
         fetchHandler = new ConfigFetchHandler(context, executor);
     }
 
-    /** The activated value of key, or "" when it has none (getString). */
-    public synchronized String a(String key) {
+    /** The activated value of key, or "" when it has none. */
+    public synchronized String getString(String key) {
         String value = activated.get(key);
         return value == null ? "" : value;
     }

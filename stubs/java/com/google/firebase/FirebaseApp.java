@@ -1,38 +1,38 @@
 // Stand-in for Firebase (FirebaseApp), which is not served here: holds the app's components.
-package core;
+package com.google.firebase;
 
 import android.content.Context;
 
-import config.ConfigComponent;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppContainer {
-    private static AppContainer instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
     public final Map<Class<?>, Object> components = new HashMap<>();
     private final Context context;
 
-    private AppContainer(Context context) {
+    private FirebaseApp(Context context) {
         this.context = context;
-        components.put(ConfigComponent.class, new ConfigComponent(context));
+        components.put(RemoteConfigComponent.class, new RemoteConfigComponent(context));
     }
 
     /**
      * The default app. Firebase sets it up from its start-up provider; here it is made on first use
      * for the running application (and made again when the application changes).
      */
-    public static synchronized AppContainer getInstance() {
+    public static synchronized FirebaseApp getInstance() {
         Context app = currentApplication();
         if (instance == null || instance.context != app) {
-            instance = new AppContainer(app);
+            instance = new FirebaseApp(app);
         }
         return instance;
     }
 
     /** Firebase checks here that the app was not deleted; this one never is. */
-    public void initialize() {
+    public void checkNotDeleted() {
     }
 
     private static Context currentApplication() {
