@@ -38,7 +38,7 @@ public final class CopyDialogDismissListener implements View.OnClickListener {
                             .setPrimaryClip(ClipData.newPlainText(null, activity.addressView.getText().toString()));
                     message = "Copied Successfully!";
                 }
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             default:

@@ -73,8 +73,8 @@ public final class FindAddressCitySearchListener implements View.OnClickListener
                             dialog.show();
                             // 0 is VISIBLE and 8 is GONE, so the suggestion list is hidden once a
                             // sheet is shown.
-                            if (activity.searchView.getVisibility() == 0) {
-                                activity.searchView.setVisibility(8);
+                            if (activity.searchView.getVisibility() == View.VISIBLE) {
+                                activity.searchView.setVisibility(View.GONE);
                             }
                             found = true;
                         }
@@ -88,7 +88,7 @@ public final class FindAddressCitySearchListener implements View.OnClickListener
                 } else {
                     message = "Please Enter City Name!";
                 }
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
@@ -110,7 +110,7 @@ public final class FindAddressCitySearchListener implements View.OnClickListener
                     }
                     message = "No Internet Connection!";
                 }
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -10,6 +10,7 @@ import com.bravalia.army.caller_id_number_location.activities.FindAddressActivit
 import com.bravalia.army.caller_id_number_location.codes.CodesActivity;
 import com.bravalia.army.caller_id_number_location.codes.STDActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.SearchUserActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * One listener serves three screens. The value of kind picks the branch and fixes which activity
@@ -31,9 +32,9 @@ public final class FindAddressCodesContactListener implements View.OnClickListen
         switch (this.kind) {
             case 0: {
                 FindAddressActivity activity = (FindAddressActivity) target;
-                activity.map.setMapType(1);
+                activity.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 // 8 is View.GONE, so the map-type picker is hidden once map type 1 is set.
-                activity.optionLayout.setVisibility(8);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             case 1: {

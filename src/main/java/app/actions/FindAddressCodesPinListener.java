@@ -10,6 +10,7 @@ import com.bravalia.army.caller_id_number_location.activities.FindAddressActivit
 import com.bravalia.army.caller_id_number_location.codes.CodesActivity;
 import com.bravalia.army.caller_id_number_location.codes.PINActivity;
 import com.bravalia.army.caller_id_number_location.navigation.GPSNavigationActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects FindAddressActivity, 1 expects CodesActivity, and any other value expects
@@ -31,8 +32,8 @@ public final class FindAddressCodesPinListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 FindAddressActivity activity = (FindAddressActivity) target;
-                activity.map.setMapType(3);
-                activity.optionLayout.setVisibility(8);
+                activity.map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             case 1: {

@@ -3,6 +3,7 @@ package app.actions;
 import android.view.View;
 
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Hides the option panel after applying a map setting, so one tap both chooses and closes.
@@ -17,8 +18,8 @@ public final class HideOverlayClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ViewonMapActivity viewonMapActivity = this.activity;
-        viewonMapActivity.googleMap.setMapType(1);
+        viewonMapActivity.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // 8 is View.GONE, so the panel takes no layout space.
-        viewonMapActivity.optionLayout.setVisibility(8);
+        viewonMapActivity.optionLayout.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package app.actions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -36,7 +37,7 @@ public final class LocationActionClickListener implements android.view.View.OnCl
                 // The refresh runs first; the spin is only visual feedback, two turns in 750 ms
                 // about the button centre.
                 locationActivity.checkGpsAndLocate();
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 720.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 720.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(750L);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 locationActivity.refreshButton.startAnimation(rotateAnimation);

@@ -109,7 +109,7 @@ public final class MainMobileIsdListener implements View.OnClickListener {
                     }
                     message = "Please Enter valid Country Name!";
                 }
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -12,6 +12,7 @@ import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.ContactsActivity;
 import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects MainActivity, 1 TrafficActivity, 2 ContactsActivity, and any other value
@@ -50,8 +51,8 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                activity.googleMap.setMapType(3);
-                activity.optionLayout.setVisibility(8);
+                activity.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             case 2: {
@@ -67,8 +68,8 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
                 }
                 // The search bar is set to GONE (8) and the title bar to VISIBLE (0), swapping one
                 // for the other.
-                activity.toolbarSearch.setVisibility(8);
-                activity.toolbar.setVisibility(0);
+                activity.toolbarSearch.setVisibility(View.GONE);
+                activity.toolbar.setVisibility(View.VISIBLE);
                 break;
             }
             default: {
@@ -78,13 +79,13 @@ public final class MainTrafficContactsClearListener implements View.OnClickListe
                 activity.dbHelper.getWritableDatabase().execSQL(" DELETE  FROM location");
                 activity.loadParkingList();
                 if (activity.parkingList.size() == 0) {
-                    activity.noParkingLayout.setVisibility(0);
+                    activity.noParkingLayout.setVisibility(View.VISIBLE);
                 } else {
                     // 4 is INVISIBLE, so the empty view keeps its space in the layout.
-                    activity.noParkingLayout.setVisibility(4);
-                    activity.recyclerView.setVisibility(0);
+                    activity.noParkingLayout.setVisibility(View.INVISIBLE);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
                 }
-                Toast.makeText(activity, "All Location Deleted!", 0).show();
+                Toast.makeText(activity, "All Location Deleted!", Toast.LENGTH_SHORT).show();
                 // The confirmation dialog closes only after the rows are deleted and the toast is
                 // queued.
                 activity.deleteDialog.dismiss();

@@ -10,6 +10,7 @@ import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.ContactsActivity;
 import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects MainActivity, 1 TrafficActivity, 2 ContactsActivity, and any other value
@@ -51,8 +52,8 @@ public final class MainTrafficContactsParkingListener implements View.OnClickLis
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                activity.googleMap.setMapType(2);
-                activity.optionLayout.setVisibility(8);
+                activity.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             case 2: {
@@ -67,7 +68,7 @@ public final class MainTrafficContactsParkingListener implements View.OnClickLis
                 if (activity.parkingList.size() > 0) {
                     activity.deleteDialog.show();
                 } else {
-                    Toast.makeText(activity, "Location List is Empty!", 0).show();
+                    Toast.makeText(activity, "Location List is Empty!", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -9,6 +9,7 @@ import com.bravalia.army.caller_id_number_location.activities.MainActivity;
 import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
 import com.bravalia.army.caller_id_number_location.flashalert.FlashAlertActivity;
 import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects MainActivity, 1 TrafficActivity, and any other value ParkingActivity.
@@ -42,8 +43,8 @@ public final class MainTrafficFlashListener implements View.OnClickListener {
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                activity.googleMap.setMapType(1);
-                activity.optionLayout.setVisibility(8);
+                activity.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             default:

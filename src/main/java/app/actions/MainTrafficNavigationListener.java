@@ -57,7 +57,7 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
                 int visibility = activity.optionLayout.getVisibility();
                 // Toggles the picker: VISIBLE (0) becomes GONE (8), and GONE or INVISIBLE becomes
                 // VISIBLE.
-                activity.optionLayout.setVisibility(visibility == 0 ? 8 : 0);
+                activity.optionLayout.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             }
             case 2: {
@@ -80,7 +80,7 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
                 if ((activity.placeholder = "" + activity.titleEditText.getText()).isEmpty()) {
                     activity.titleEditText.setError("fill blank field");
                 } else if (activity.locationText.getText().toString().isEmpty()) {
-                    Toast.makeText(activity, "Please wait getting your location...", 0).show();
+                    Toast.makeText(activity, "Please wait getting your location...", Toast.LENGTH_SHORT).show();
                 } else {
                     // The dialog is dismissed before the insert. The stored address comes from the
                     // static ParkingActivity.lastAddress, not from locationText.
@@ -99,10 +99,10 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
                     // empty view.
                     activity.loadParkingList();
                     if (activity.parkingList.size() > 0) {
-                        activity.noParkingLayout.setVisibility(4);
-                        activity.recyclerView.setVisibility(0);
+                        activity.noParkingLayout.setVisibility(View.INVISIBLE);
+                        activity.recyclerView.setVisibility(View.VISIBLE);
                     } else {
-                        activity.noParkingLayout.setVisibility(0);
+                        activity.noParkingLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -2,6 +2,7 @@ package app.actions;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -44,7 +45,7 @@ public final class RotateClickListener implements android.view.View.OnClickListe
         viewonMapActivity.setupMap();
         // Type 1 is relative-to-self, so the button spins about its own centre. It turns two full
         // turns (720 degrees) in 750 ms at constant speed.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 720.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 720.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(750L);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         viewonMapActivity.refreshButton.startAnimation(rotateAnimation);

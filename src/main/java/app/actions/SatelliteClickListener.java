@@ -3,6 +3,7 @@ package app.actions;
 import android.view.View;
 
 import com.bravalia.army.caller_id_number_location.activities.FindAddressActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects FindAddressActivity: sets map type 2 and hides the map-type panel.
@@ -20,7 +21,7 @@ public final class SatelliteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FindAddressActivity activity = (FindAddressActivity) target;
-        activity.map.setMapType(2);
-        activity.optionLayout.setVisibility(8);
+        activity.map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        activity.optionLayout.setVisibility(View.GONE);
     }
 }

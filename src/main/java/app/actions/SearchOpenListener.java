@@ -6,6 +6,7 @@ import com.bravalia.army.caller_id_number_location.activities.TrafficActivity;
 import com.bravalia.army.caller_id_number_location.codes.PinDetailActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.ContactsActivity;
 import com.bravalia.army.caller_id_number_location.parking.ParkingActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects TrafficActivity, 1 PinDetailActivity, 2 ContactsActivity, and any other value
@@ -26,8 +27,8 @@ public final class SearchOpenListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 TrafficActivity activity = (TrafficActivity) target;
-                activity.googleMap.setMapType(4);
-                activity.optionLayout.setVisibility(8);
+                activity.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             case 1:
@@ -36,8 +37,8 @@ public final class SearchOpenListener implements View.OnClickListener {
             case 2: {
                 // Opens the search bar: the mirror of MainTrafficContactsClearListener kind 2.
                 ContactsActivity activity = (ContactsActivity) target;
-                activity.toolbarSearch.setVisibility(0);
-                activity.toolbar.setVisibility(8);
+                activity.toolbarSearch.setVisibility(View.VISIBLE);
+                activity.toolbar.setVisibility(View.GONE);
                 break;
             }
             default:

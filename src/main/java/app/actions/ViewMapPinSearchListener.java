@@ -49,13 +49,13 @@ public final class ViewMapPinSearchListener implements View.OnClickListener {
                 } else {
                     if (NetworkChecker.isConnected(activity.getApplicationContext())) {
                         // The search runs only when connected, as this activity's inner
-                        // SearchTask. Messages here use 1, Toast.LENGTH_LONG.
+                        // PinSearchTask. Messages here are shown with Toast.LENGTH_LONG.
                         activity.new PinSearchTask().execute(new Void[0]);
                         return;
                     }
                     message = " No Internet Connection!";
                 }
-                Toast.makeText(activity, message, 1).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 break;
             }
             default: {

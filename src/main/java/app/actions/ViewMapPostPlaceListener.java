@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 import com.bravalia.army.caller_id_number_location.codes.PostPlaceActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects ViewonMapActivity and any other value PostPlaceActivity. Any other target fails
@@ -25,9 +26,9 @@ public final class ViewMapPostPlaceListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ViewonMapActivity activity = (ViewonMapActivity) target;
-                activity.googleMap.setMapType(2);
+                activity.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 // After map type 2 is set, optionLayout is hidden (GONE).
-                activity.optionLayout.setVisibility(8);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             default: {

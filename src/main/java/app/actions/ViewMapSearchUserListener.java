@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 import com.bravalia.army.caller_id_number_location.mobilenumber.SearchUserActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects ViewonMapActivity and any other value SearchUserActivity.
@@ -25,8 +26,8 @@ public final class ViewMapSearchUserListener implements View.OnClickListener {
             case 0: {
                 ViewonMapActivity activity = (ViewonMapActivity) target;
                 // After map type 3 is set, optionLayout is hidden (GONE).
-                activity.googleMap.setMapType(3);
-                activity.optionLayout.setVisibility(8);
+                activity.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             default: {

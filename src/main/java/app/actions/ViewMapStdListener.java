@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 import com.bravalia.army.caller_id_number_location.codes.STDActivity;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * kind 0 expects ViewonMapActivity and any other value STDActivity.
@@ -25,8 +26,8 @@ public final class ViewMapStdListener implements View.OnClickListener {
             case 0: {
                 ViewonMapActivity activity = (ViewonMapActivity) target;
                 // After map type 4 is set, optionLayout is hidden (GONE).
-                activity.googleMap.setMapType(4);
-                activity.optionLayout.setVisibility(8);
+                activity.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                activity.optionLayout.setVisibility(View.GONE);
                 break;
             }
             default: {

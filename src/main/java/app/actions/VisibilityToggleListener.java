@@ -1,6 +1,7 @@
 package app.actions;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.bravalia.army.caller_id_number_location.activities.ViewonMapActivity;
 
@@ -23,7 +24,7 @@ public final class VisibilityToggleListener implements android.view.View.OnClick
             ViewonMapActivity viewonMapActivity = (ViewonMapActivity) this.target;
             // 0 is View.VISIBLE and 8 is View.GONE, so each tap flips between shown and removed
             // from layout.
-            viewonMapActivity.optionLayout.setVisibility(viewonMapActivity.optionLayout.getVisibility() == 0 ? 8 : 0);
+            viewonMapActivity.optionLayout.setVisibility(viewonMapActivity.optionLayout.getVisibility() == View.VISIBLE ? 8 : 0);
             return;
         }
         ((Dialog) this.target).dismiss();

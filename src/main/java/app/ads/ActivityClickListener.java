@@ -57,7 +57,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     voiceNavigationActivity.startActivityForResult(intent, 1000);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(voiceNavigationActivity, "Something went wrong!", 0).show();
+                    Toast.makeText(voiceNavigationActivity, "Something went wrong!", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -42,7 +43,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 parkingActivity.checkGpsEnabled();
                 // Two full turns around the icon's centre (type 1 is relative to self, pivot 0.5).
                 // That is 720 degrees in 750 ms, one turn every 375 ms.
-                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 720.0f, 1, 0.5f, 1, 0.5f);
+                RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 720.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateAnimation.setDuration(750L);
                 // Linear, so the spin keeps a constant speed.
                 rotateAnimation.setInterpolator(new LinearInterpolator());

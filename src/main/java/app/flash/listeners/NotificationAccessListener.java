@@ -20,7 +20,7 @@ public final class NotificationAccessListener implements DialogInterface.OnClick
         FlashAlertActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Below API level 22 nothing is launched.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             // Request code 2 identifies this screen when the activity gets the result.
             activity.startActivityForResult(intent, 2);

@@ -188,7 +188,7 @@ public class FindAddressActivity extends AppCompatActivity implements OnMapReady
                 == PackageManager.PERMISSION_GRANTED) {
                 checkGpsEnabled();
                 setupMap();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}, 10);
         }

@@ -205,7 +205,7 @@ public class AppListActivity extends AppCompatActivity {
 			AppListAdapter adapter=new AppListAdapter(context,installedApps,selectedApps,listener);
 			recyclerView.setAdapter(adapter);
 			recyclerView.setHasFixedSize(true);
-			final LinearLayoutManager llm = new LinearLayoutManager(context, 1, false);
+			final LinearLayoutManager llm = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 			llm.setOrientation(LinearLayoutManager.VERTICAL);
 			recyclerView.setLayoutManager(llm);
 			
