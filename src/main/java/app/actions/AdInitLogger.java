@@ -5,7 +5,6 @@ import android.util.Log;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.bravalia.army.caller_id_number_location.activities.SplashActivity;
 
 import java.util.Map;
 
@@ -17,7 +16,6 @@ public final class AdInitLogger implements OnInitializationCompleteListener {
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int i = SplashActivity.retryCount;
         Map<String, AdapterStatus> adapterStatusMap = initializationStatus.getAdapterStatusMap();
         // Logs one line per mediation adapter, for example "Adapter name: X, Description: Ready,
         // Latency: 12", where latency is in milliseconds.

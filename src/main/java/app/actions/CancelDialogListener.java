@@ -2,7 +2,6 @@ package app.actions;
 
 import android.content.DialogInterface;
 
-import com.bravalia.army.caller_id_number_location.activities.LocationActivity;
 
 /**
  * Stateless, so one shared instance serves every dialog. Any button cancels the dialog, which also
@@ -13,7 +12,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = LocationActivity.retryLimit;
         dialogInterface.cancel();
     }
 }

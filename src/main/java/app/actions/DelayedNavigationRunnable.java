@@ -27,7 +27,6 @@ public final class DelayedNavigationRunnable implements Runnable {
     public final void run() {
         if (this.type != 0) {
             NavigationActivity navigationActivity = (NavigationActivity) this.target;
-            int i = NavigationActivity.defaultIndex;
             Objects.requireNonNull(navigationActivity);
             // The next screen starts first, and then the interstitial, if one is loaded, is shown.
             navigationActivity.startActivity(new Intent(navigationActivity, VoiceNavigationActivity.class));
@@ -43,7 +42,6 @@ public final class DelayedNavigationRunnable implements Runnable {
             return;
         }
         LocationActivity locationActivity = (LocationActivity) this.target;
-        int i2 = LocationActivity.retryLimit;
         Objects.requireNonNull(locationActivity);
         locationActivity.startActivity(new Intent(locationActivity.getApplicationContext(), ViewonMapActivity.class));
         InterstitialAd interstitialAd2 = locationActivity.interstitialAd;

@@ -28,7 +28,6 @@ public class InterstitialReloadCallback extends FullScreenContentCallback {
         // The reload always uses the "second_a_interstitial" unit, whichever unit the dismissed ad
         // came from.
         String adUnitId = RemoteConfig.getString(mainActivity, "second_a_interstitial");
-        int i = MainActivity.retryCount;
 
         Objects.requireNonNull(mainActivity);
 

@@ -33,7 +33,6 @@ public final class LocationActionClickListener implements android.view.View.OnCl
         switch (this.type) {
             case 0:
                 LocationActivity locationActivity = (LocationActivity) this.target;
-                int i3 = LocationActivity.retryLimit;
                 // The refresh runs first; the spin is only visual feedback, two turns in 750 ms
                 // about the button centre.
                 locationActivity.checkGpsAndLocate();
@@ -44,7 +43,6 @@ public final class LocationActionClickListener implements android.view.View.OnCl
                 return;
             case 1:
                 StartActivity startActivity = (StartActivity) this.target;
-                int i4 = StartActivity.retryCount;
                 Context applicationContext = startActivity.getApplicationContext();
                 // Falls back to the activity itself when no application context is available.
                 if (applicationContext == null) {

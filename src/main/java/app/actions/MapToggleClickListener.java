@@ -25,7 +25,6 @@ public final class MapToggleClickListener implements android.view.View.OnClickLi
     public final void onClick(android.view.View view) {
         if (this.type != 0) {
             PinViewActivity pinViewActivity = (PinViewActivity) this.target;
-            int i = PinViewActivity.INITIAL_VALUE;
             pinViewActivity.onBackPressed();
             return;
         }

@@ -30,7 +30,6 @@ public final class NativeAdLayoutListener implements NativeAd.OnNativeAdLoadedLi
         if (this.type != 0) {
             NavigationActivity navigationActivity = (NavigationActivity) this.target;
             FrameLayout frameLayout = this.layout;
-            int i = NavigationActivity.defaultIndex;
             // Inflated with no parent because it is added to frameLayout by hand below.
             NativeAdView nativeAdView = (NativeAdView) navigationActivity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);
             new NativeAdBinder().bind(nativeAd, nativeAdView);
@@ -42,7 +41,6 @@ public final class NativeAdLayoutListener implements NativeAd.OnNativeAdLoadedLi
         }
         LocationActivity locationActivity = (LocationActivity) this.target;
         FrameLayout frameLayout2 = this.layout;
-        int i2 = LocationActivity.retryLimit;
         // Same steps as the navigation branch: bind the ad, clear the container, then add the new
         // view.
         NativeAdView nativeAdView2 = (NativeAdView) locationActivity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);

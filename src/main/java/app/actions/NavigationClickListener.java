@@ -39,7 +39,6 @@ public final class NavigationClickListener implements android.view.View.OnClickL
             return;
         }
         LocationActivity locationActivity = (LocationActivity) this.target;
-        int i = LocationActivity.retryLimit;
         locationActivity.onBackPressed();
     }
 }

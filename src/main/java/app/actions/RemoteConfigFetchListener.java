@@ -26,7 +26,6 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
     @Override
     public final void onComplete(Task<Boolean> task) {
         SplashActivity activity = this.activity;
-        int i = SplashActivity.retryCount;
 
         Objects.requireNonNull(activity);
         if (task.isSuccessful()) {

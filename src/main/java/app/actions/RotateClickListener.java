@@ -40,7 +40,6 @@ public final class RotateClickListener implements android.view.View.OnClickListe
             return;
         }
         ViewonMapActivity viewonMapActivity = (ViewonMapActivity) this.target;
-        int i = ViewonMapActivity.NO_REQUEST_CODE;
         viewonMapActivity.checkGpsEnabled();
         viewonMapActivity.setupMap();
         // Type 1 is relative-to-self, so the button spins about its own centre. It turns two full

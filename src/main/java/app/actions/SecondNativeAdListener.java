@@ -25,7 +25,6 @@ public class SecondNativeAdListener extends AdListener {
         // matches() reads the stored value as a regular expression.
         if (this.adUnitId.matches(RemoteConfig.getString(this.activity, "second_native"))) {
             MainActivity mainActivity = this.activity;
-            int i = MainActivity.retryCount;
             mainActivity.loadNativeAd(RemoteConfig.getString(mainActivity, "second_a_native"));
         }
     }

@@ -28,7 +28,6 @@ public class ThirdInterstitialCallback extends FullScreenContentCallback {
         // The reload always uses the "third_a_interstitial" unit, whichever unit the dismissed ad
         // came from.
         String adUnitId = RemoteConfig.getString(locationActivity, "third_a_interstitial");
-        int i = LocationActivity.retryLimit;
         Objects.requireNonNull(locationActivity);
 
         // A new LocationInterstitialCallback handles the result of this load, so the

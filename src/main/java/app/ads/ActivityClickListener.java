@@ -34,18 +34,14 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ISDActivity iSDActivity = (ISDActivity) this.target;
-                int i = ISDActivity.CLASS_INIT;
                 iSDActivity.onBackPressed();
                 return;
             case 1:
                 CallSettingActivity callSettingActivity = (CallSettingActivity) this.target;
-                // Read but unused.
-                int mode = CallSettingActivity.DEFAULT_MODE;
                 callSettingActivity.onBackPressed();
                 return;
             default:
                 VoiceNavigationActivity voiceNavigationActivity = (VoiceNavigationActivity) this.target;
-                int voiceInit = VoiceNavigationActivity.defaultCode;
                 Objects.requireNonNull(voiceNavigationActivity);
                 try {
                     // Free-form speech recognition; the result comes back to the activity with

@@ -27,7 +27,6 @@ public class CodesInterstitialCallback extends FullScreenContentCallback{
         CodesActivity activity = loader.activity;
         // Always the primary unit, even if the dismissed ad came from the fallback unit.
         String adUnitId = RemoteConfig.getString(activity, "third_a_interstitial");
-        int i = CodesActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         // activity.interstitialAd is not cleared here; it changes only when this new load succeeds
         // or fails.

@@ -26,9 +26,6 @@ public final class CodesNativeAdListener implements NativeAd.OnNativeAdLoadedLis
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         Activity activity = this.activity;
         FrameLayout adContainer = this.adContainer;
-        // Reading CLASS_INIT only forces CodesActivity's class initialization; the value is
-        // unused.
-        int i = CodesActivity.CLASS_INIT;
         // With a null parent the inflated view is not attached, and its root layout params are not
         // applied.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);

@@ -33,7 +33,6 @@ public final class DelayedNavigation implements Runnable {
         switch (this.kind) {
             case 0:
                 CodesActivity codesActivity = (CodesActivity) this.target;
-                int i = CodesActivity.CLASS_INIT;
                 Objects.requireNonNull(codesActivity);
                 codesActivity.startActivity(new Intent(codesActivity, ISDActivity.class));
                 codesActivity.showInterstitialAd();
@@ -41,7 +40,6 @@ public final class DelayedNavigation implements Runnable {
                 return;
             default:
                 NavigationActivity navigationActivity = (NavigationActivity) this.target;
-                int navigationInit = NavigationActivity.defaultIndex;
                 Objects.requireNonNull(navigationActivity);
                 navigationActivity.startActivity(new Intent(navigationActivity, GPSNavigationActivity.class));
                 InterstitialAd interstitialAd = navigationActivity.interstitialAd;

@@ -28,7 +28,6 @@ public final class DistrictDelayedNavigation implements Runnable {
     public final void run() {
         DistrictActivity activity = this.activity;
         int i = position;
-        int init = DistrictActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         activity.intent = new Intent(activity, PostPlaceActivity.class);
         // Same key and name extras as the immediate branch in DistrictItemClickListener.

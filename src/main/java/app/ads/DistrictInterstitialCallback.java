@@ -27,7 +27,6 @@ public class DistrictInterstitialCallback extends FullScreenContentCallback{
         DistrictActivity activity = loader.activity;
         // Always the primary unit, whichever unit the dismissed ad came from.
         String adUnitId = RemoteConfig.getString(activity, "third_a_interstitial");
-        int i = DistrictActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         // A shown ad can't be shown again, so none is held until this load succeeds.
         activity.interstitialAd = null;

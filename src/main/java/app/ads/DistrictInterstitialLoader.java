@@ -38,7 +38,6 @@ public class DistrictInterstitialLoader extends InterstitialAdLoadCallback {
         // before the ad is ready, so the null set below comes before the fallback's onAdLoaded.
         if (adUnitId.matches(RemoteConfig.getString(activity, "third_a_interstitial"))) {
             String fallbackAdUnitId = RemoteConfig.getString(activity, "third_interstitial");
-            int i = DistrictActivity.CLASS_INIT;
             Objects.requireNonNull(activity);
             InterstitialAd.load(activity, fallbackAdUnitId, new AdRequest.Builder().build(), new DistrictInterstitialLoader(activity, fallbackAdUnitId));
         }

@@ -32,7 +32,6 @@ public final class GeocodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         STDActivity activity = this.activity;
         BottomSheetDialog bottomSheet = this.bottomSheet;
-        int i = STDActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         // Without a geocoder backend, the map is left as it was and the sheet still closes.
         if (Geocoder.isPresent()) {

@@ -32,7 +32,6 @@ public final class IsdGeocodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ISDActivity activity = this.activity;
         BottomSheetDialog bottomSheet = this.bottomSheet;
-        int i = ISDActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         // Without a geocoder backend, the map is left untouched and the sheet still closes.
         if (Geocoder.isPresent()) {

@@ -21,7 +21,6 @@ public final class OpenPinSearchTask implements Runnable {
     @Override
     public final void run() {
         PINActivity activity = this.activity;
-        int i = PINActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity, PinSearchActivity.class));
         InterstitialAd interstitialAd = activity.interstitialAd;

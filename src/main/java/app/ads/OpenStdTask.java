@@ -20,8 +20,6 @@ public final class OpenStdTask implements Runnable {
     @Override
     public final void run() {
         CodesActivity activity = this.activity;
-        // Read only to force class initialization; unused.
-        int i = CodesActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         activity.startActivity(new Intent(activity, STDActivity.class));
         activity.showInterstitialAd();

@@ -29,7 +29,6 @@ public class PinInterstitialCallback extends FullScreenContentCallback{
         PINActivity activity = loader.activity;
         // Always the primary unit, even when the dismissed ad came from another unit.
         String adUnitId = RemoteConfig.getString(activity, "third_a_interstitial");
-        int i = PINActivity.CLASS_INIT;
         Objects.requireNonNull(activity);
         // A new PinActivityAdLoader handles this load; activity.interstitialAd is not cleared
         // here.

@@ -26,8 +26,6 @@ public final class PinNativeAdListener implements NativeAd.OnNativeAdLoadedListe
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         Activity activity = this.activity;
         FrameLayout adContainer = this.adContainer;
-        // Reading CLASS_INIT only forces PINActivity's class initialization; the value is unused.
-        int i = PINActivity.CLASS_INIT;
         // A null parent means the view is not attached and its root layout params are not applied.
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.google_ad_unified, null);
         NativeAdPopulator.bindAndShow(unifiedNativeAd, adView, adContainer, adView);

@@ -25,7 +25,6 @@ public class PinSearchAdCallback extends FullScreenContentCallback {
     // After each dismissal a new ad is loaded from the primary unit, so the next seventh tap has
     // one ready. A failed load falls back inside PinSearchAdLoader.
     String adUnitId = RemoteConfig.getString(activity, "third_a_interstitial");
-    int initialValue = PinSearchActivity.INITIAL_VALUE;
     InterstitialAd.load(
         activity, adUnitId, new AdRequest.Builder().build(), new PinSearchAdLoader(activity, adUnitId));
   }

@@ -26,7 +26,6 @@ public class PinViewAdCallback extends FullScreenContentCallback {
         // primary unit is tried first for every ad. If that load fails, PinViewAdLoader retries
         // once on the fallback.
         String adUnitId = RemoteConfig.getString(pinViewActivity, "third_a_interstitial");
-        int initialValue = PinViewActivity.INITIAL_VALUE;
         InterstitialAd.load(pinViewActivity, adUnitId, new AdRequest.Builder().build(), new PinViewAdLoader(pinViewActivity, adUnitId));
     }
 

@@ -26,7 +26,6 @@ public final class PinViewOpenRunnable implements Runnable {
         // The position was taken at tap time. states must still hold it when this runs, or get
         // throws IndexOutOfBoundsException.
         int position = this.position;
-        int initialValue = PinViewActivity.INITIAL_VALUE;
         pinViewActivity.nextIntent = new Intent(pinViewActivity, DistrictActivity.class);
         Bundle bundle = BundleBuilder.of("key", pinViewActivity.states.get(position).key, "name", pinViewActivity.states.get(position).name);
         pinViewActivity.nextIntent.putExtras(bundle);

@@ -22,7 +22,6 @@ public final class PostPlaceItemClickListener implements AdapterView.OnItemClick
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     PostPlaceActivity postPlaceActivity = this.activity;
-    int firstPageIndex = PostPlaceActivity.FIRST_PAGE_INDEX;
     // Kept on the activity as launchIntent.
     postPlaceActivity.launchIntent = new Intent(postPlaceActivity, PinDetailActivity.class);
     Bundle bundle =

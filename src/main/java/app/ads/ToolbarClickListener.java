@@ -28,18 +28,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PinSearchActivity pinSearchActivity = (PinSearchActivity) this.target;
-                int initialValue = PinSearchActivity.INITIAL_VALUE;
                 pinSearchActivity.onBackPressed();
                 return;
             case 1:
                 MobileNumberActivity mobileNumberActivity = (MobileNumberActivity) this.target;
-                int defaultIndex = MobileNumberActivity.defaultIndex;
                 mobileNumberActivity.onBackPressed();
                 return;
             // Any kind other than 0 or 1 is handled as the parking screen's refresh button.
             default:
                 ParkingActivity parkingActivity = (ParkingActivity) this.target;
-                String str = ParkingActivity.lastAddress;
                 parkingActivity.checkGpsEnabled();
                 // Two full turns around the icon's centre (type 1 is relative to self, pivot 0.5).
                 // That is 720 degrees in 750 ms, one turn every 375 ms.

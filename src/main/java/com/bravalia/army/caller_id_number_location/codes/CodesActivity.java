@@ -36,7 +36,6 @@ import ads.AdRequestFactory;
  */
 public class CodesActivity extends AppCompatActivity {
 
-    public static final int CLASS_INIT = 0;
     public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
 

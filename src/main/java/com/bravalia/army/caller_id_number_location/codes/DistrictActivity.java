@@ -50,7 +50,6 @@ import ads.AdRequestFactory;
  */
 public class DistrictActivity extends AppCompatActivity {
 
-    public static final int CLASS_INIT = 0;
     public int clickCount;
 
     public ListView listView;

@@ -41,7 +41,6 @@ import java.util.Objects;
  */
 public class ISDActivity extends AppCompatActivity implements OnMapReadyCallback {
 
-    public static final int CLASS_INIT = 0;
     public AutoCompleteTextView autoCompleteTextView;
     public ArrayAdapter<String> adapter;
     public List<String> stringList;

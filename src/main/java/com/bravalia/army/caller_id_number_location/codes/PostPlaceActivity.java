@@ -42,7 +42,6 @@ import data.JsonFetcher;
 import data.PostOffice;
 
 public class PostPlaceActivity extends AppCompatActivity {
-    public static final int FIRST_PAGE_INDEX = 0;
     private PostOfficeAdapter adapter;
     public ArrayList<PostOffice> postOffices;
     private TextView titleView;

@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Objects;
 
 public class STDActivity extends AppCompatActivity implements OnMapReadyCallback {
-    public static final int CLASS_INIT = 0;
     public Spinner countrySpinner;
     public static final int ZERO_INDEX = 0;
     public String selectedCity;
