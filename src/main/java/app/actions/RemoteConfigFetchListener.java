@@ -31,7 +31,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
         if (task.isSuccessful()) {
             // The "app_open" value is read straight from the fetched config and is not saved under
             // a local key.
-            AppOpenManager.w = activity.remoteConfig.getString("app_open");
+            AppOpenManager.appOpenAdUnitId = activity.remoteConfig.getString("app_open");
 
             // Remote keys are saved under different local names. For example, remote
             // "f_interstitial1" is stored as "second_a_interstitial", the key the ad callbacks
@@ -51,7 +51,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Boole
             RemoteConfig.put(activity, "third_interstitial", activity.remoteConfig.getString("interstitial2"));
             RemoteConfig.put(activity, "third_native", activity.remoteConfig.getString("native2"));
             RemoteConfig.put(activity, "third_banner", activity.remoteConfig.getString("banner2"));
-            AppOpenManager.x = true;
+            AppOpenManager.configFetched = true;
             // Runs 200 ms after every key is stored, so the next step reads the new values.
             new Handler().postDelayed(new FlashSettingsRunnable(activity, 0), 200L);
         } else {

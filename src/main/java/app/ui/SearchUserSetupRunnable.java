@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -143,15 +142,13 @@ public final class SearchUserSetupRunnable implements Runnable {
         // lastCarrier is parsed as latitude and lastLocation as longitude; both must be numeric
         // text.
         if (activity.lastCarrier != null && activity.lastCarrier.length() > 3) {
-            GoogleMap mapHandle = activity.mapCallback;
             MarkerOptions marker = new MarkerOptions();
             marker.position(new LatLng(Double.parseDouble(activity.lastCarrier), Double.parseDouble(activity.lastLocation)));
             marker.title("User Loaction");
-            mapHandle.addMarker(marker);
+            activity.googleMap.addMarker(marker);
 
-            GoogleMap mapHandle1 = activity.mapCallback;
             // Zoom level 10 centres on the parsed point.
-            mapHandle1.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(activity.lastCarrier), Double.parseDouble(activity.lastLocation)), 10));
+            activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(activity.lastCarrier), Double.parseDouble(activity.lastLocation)), 10));
         }
         if (AppState.searchMode == 11 || AppState.searchMode == 10 || AppState.searchMode == 12 || AppState.searchMode == 13) {
             if (Geocoder.isPresent()) {
@@ -175,14 +172,12 @@ public final class SearchUserSetupRunnable implements Runnable {
 
                     // No usable result leaves the map without a new marker.
                     if (!localaddresses.isEmpty()) {
-                        GoogleMap mapHandle = activity.mapCallback;
                         MarkerOptions marker = new MarkerOptions();
                         marker.position((LatLng) localaddresses.get(0));
                         marker.title("Loaction");
-                        mapHandle.addMarker(marker);
+                        activity.googleMap.addMarker(marker);
 
-                        GoogleMap mapHandle1 = activity.mapCallback;
-                        mapHandle1.moveCamera(CameraUpdateFactory.newLatLngZoom((LatLng) localaddresses.get(0), 10));
+                        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(localaddresses.get(0), 10));
                     }
                 } catch (
                         IOException exception) {

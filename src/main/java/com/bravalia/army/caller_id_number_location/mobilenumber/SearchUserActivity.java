@@ -52,7 +52,7 @@ import util.NetworkTextFormatter;
 public class SearchUserActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     public ProgressDialog progressDialog;
-    public GoogleMap mapCallback;
+    public GoogleMap googleMap;
     public CountryCodePicker countryCodePicker;
     public CircularImageView contactImage;
     public EditText numberInput;
@@ -188,7 +188,7 @@ public class SearchUserActivity extends AppCompatActivity implements OnMapReadyC
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        mapCallback = googleMap;
+        this.googleMap = googleMap;
     }
 
     /**

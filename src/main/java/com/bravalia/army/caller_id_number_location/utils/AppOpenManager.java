@@ -14,13 +14,13 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import ads.AdRequestFactory;
 
 /**
- * Moves the splash on. When the remote config was fetched (x) and names an app-open unit (w), that
+ * Moves the splash on. When the remote config was fetched and names an app-open unit, that
  * ad is loaded and shown over the splash with the spinner running; once it is closed, fails, or
  * there is none, StartActivity opens and the splash finishes.
  */
 public class AppOpenManager {
-    public static String w;
-    public static boolean x;
+    public static String appOpenAdUnitId;
+    public static boolean configFetched;
 
     public final SplashActivity activity;
     public final ProgressBar progressBar;
@@ -28,12 +28,12 @@ public class AppOpenManager {
     public AppOpenManager(SplashActivity activity, ProgressBar progressBar) {
         this.activity = activity;
         this.progressBar = progressBar;
-        if (!x || w == null || w.isEmpty()) {
+        if (!configFetched || appOpenAdUnitId == null || appOpenAdUnitId.isEmpty()) {
             openStart();
             return;
         }
         progressBar.setVisibility(View.VISIBLE);
-        AppOpenAd.load(activity, w, AdRequestFactory.create(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, appOpenAdUnitId, AdRequestFactory.create(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {

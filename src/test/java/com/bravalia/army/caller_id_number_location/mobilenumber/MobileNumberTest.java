@@ -74,7 +74,7 @@ public class MobileNumberTest {
         assertEquals("Delhi", text(sheet, R.id.location));
         assertEquals("Airtel", text(sheet, R.id.mobNet));
         assertEquals("Asha Rao", text(sheet, R.id.username));
-        LatLng target = activity.mapCallback.getCameraPosition().target;
+        LatLng target = activity.googleMap.getCameraPosition().target;
         assertEquals(28.70, target.latitude, 0.01);
 
         sheet.findViewById(R.id.ic_call).performClick();
