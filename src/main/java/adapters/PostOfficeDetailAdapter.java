@@ -36,10 +36,10 @@ public class PostOfficeDetailAdapter extends ArrayAdapter<PostOfficeDetail> {
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.item_post_office_detail, parent, false);
-        PostOfficeDetail d = getItem(position);
-        String[] values = {d.officeName, d.pincode, d.districtName, d.stateName, d.officeType, d.deliveryStatus,
-                d.divisionName, d.regionName, d.circleName, d.taluk, d.telephone, d.relatedSubOffice,
-                d.relatedHeadOffice};
+        PostOfficeDetail office = getItem(position);
+        String[] values = {office.officeName, office.pincode, office.districtName, office.stateName, office.officeType,
+                office.deliveryStatus, office.divisionName, office.regionName, office.circleName, office.taluk,
+                office.telephone, office.relatedSubOffice, office.relatedHeadOffice};
         for (int i = 0; i < FIELDS.length; i++) {
             ((TextView) row.findViewById(FIELDS[i])).setText(LABELS[i] + " : " + values[i]);
         }

@@ -55,7 +55,6 @@ public final class MainMobileIsdListener implements View.OnClickListener {
             }
             default: {
                 ISDActivity activity = (ISDActivity) target;
-                activity.autoCompleteTextView.getText().toString();
                 String message;
                 // Empty text is checked first. Text with no picked suggestion (selectedCountry
                 // null) gets "Please Enter valid Country Name!".

@@ -31,7 +31,6 @@ public final class GeocodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         STDActivity activity = this.activity;
-        BottomSheetDialog bottomSheet = this.bottomSheet;
         Objects.requireNonNull(activity);
         // Without a geocoder backend, the map is left as it was and the sheet still closes.
         if (Geocoder.isPresent()) {
@@ -55,7 +54,7 @@ public final class GeocodeClickListener implements View.OnClickListener {
                     marker.position(locations.get(0));
                     map.addMarker(marker);
                     // Centers on the first match at zoom level 3.
-                    activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(locations.get(0), 3.0F));
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(first, 3.0F));
                 }
             } catch (IOException e) {
                 // lookup failed: no marker is placed
