@@ -76,8 +76,8 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
             default: {
                 ParkingActivity activity = (ParkingActivity) target;
                 // The title is stored on the activity before validation, so even an empty,
-                // rejected title overwrites activity.placeholder.
-                if ((activity.placeholder = "" + activity.titleEditText.getText()).isEmpty()) {
+                // rejected title overwrites activity.parkingTitle.
+                if ((activity.parkingTitle = "" + activity.titleEditText.getText()).isEmpty()) {
                     activity.titleEditText.setError("fill blank field");
                 } else if (activity.locationText.getText().toString().isEmpty()) {
                     Toast.makeText(activity, "Please wait getting your location...", Toast.LENGTH_SHORT).show();
@@ -88,7 +88,7 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
                     SQLiteOpenHelper helper = activity.dbHelper;
                     String address = ParkingActivity.lastAddress;
                     String date = activity.dateTime;
-                    String title = activity.placeholder;
+                    String title = activity.parkingTitle;
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("address", address);

@@ -86,7 +86,7 @@ public class ParkingActivity extends AppCompatActivity {
     public Dialog addDialog, deleteDialog;
     public EditText titleEditText;
     public TextView locationText, dateTimeText;
-    public String placeholder = "";
+    public String parkingTitle = "";
     /**
      * Static as well, and set only after reverseGeocode finds an address.
      */
