@@ -45,7 +45,7 @@ public class FlashSequenceThread extends Thread {
                     blinkIndex = 0;
                 } else if (!this.activity.flashOn) {
                     this.activity.turnFlashOn();
-                    Thread.sleep((long) this.activity.onDuration);
+                    Thread.sleep(this.activity.onDuration);
                     ++blinkIndex;
                     // continue skips the shared sleep below, since this branch has already waited
                     // onDuration.
@@ -55,7 +55,7 @@ public class FlashSequenceThread extends Thread {
                     duration = this.activity.offDuration;
                 }
 
-                Thread.sleep((long) duration);
+                Thread.sleep(duration);
             }
 
             FlashSettingActivity activity = this.activity;

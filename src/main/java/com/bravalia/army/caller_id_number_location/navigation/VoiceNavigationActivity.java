@@ -74,7 +74,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
     @SuppressLint({"SetTextI18n"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_voice_navigation);
+        setContentView(R.layout.activity_voice_navigation);
 
         loadBannerAd(RemoteConfig.getString(this, "third_a_banner"));
 
@@ -206,7 +206,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
 
                 // Updates arrive at most once per 60000 ms (one minute) and only after a move of
                 // at least 1000 m. They reach userLatLng through locationListener.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, (float) 1000, locationListener);
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 1000, locationListener);
                 Log.d("Network", "Network");
                 Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 // lastLocation is a field kept across calls. It is overwritten here, but when the
@@ -227,7 +227,7 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
                     ActivityCompat.requestPermissions(VoiceNavigationActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
                     return;
                 }
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, (float) 1000, locationListener);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000, locationListener);
                 Log.d("GPS Enabled", "GPS Enabled");
                 Location lastKnownLocation2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 lastLocation = lastKnownLocation2;

@@ -98,7 +98,7 @@ public class ParkingActivity extends AppCompatActivity {
     @SuppressLint({"SetTextI18n", "SimpleDateFormat"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_parking);
+        setContentView(R.layout.activity_parking);
         // The transparent window background lets only the layout's own shape show. Being
         // non-cancelable, it closes only through its buttons.
         addDialog = new Dialog(this);
@@ -308,7 +308,7 @@ public class ParkingActivity extends AppCompatActivity {
             if (!isGpsEnabled && !isNetworkEnabled) {
             } else if (isNetworkEnabled) {
                 // At most one update per 60000 ms, and only after a 1000 m move.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, (float) 1000, locationListener);
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 1000, locationListener);
                 Log.d("Network", "Network");
                 Location lastKnownLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 // lastLocation persists across calls. With the network provider off, a value from
@@ -327,7 +327,7 @@ public class ParkingActivity extends AppCompatActivity {
                 if (ContextCompat.checkSelfPermission(ParkingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != 0 && ContextCompat.checkSelfPermission(ParkingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                     ActivityCompat.requestPermissions(ParkingActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
                 } else {
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, (float) 1000, locationListener);
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 1000, locationListener);
                     Log.d("GPS Enabled", "GPS Enabled");
                     Location lastKnownLocation2 = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     lastLocation = lastKnownLocation2;
