@@ -54,10 +54,9 @@ public final class MainTrafficNavigationListener implements View.OnClickListener
             }
             case 1: {
                 TrafficActivity activity = (TrafficActivity) target;
-                int visibility = activity.optionLayout.getVisibility();
                 // Toggles the picker: VISIBLE (0) becomes GONE (8), and GONE or INVISIBLE becomes
                 // VISIBLE.
-                activity.optionLayout.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
+                activity.optionLayout.setVisibility(activity.optionLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             }
             case 2: {

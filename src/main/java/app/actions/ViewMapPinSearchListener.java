@@ -50,7 +50,7 @@ public final class ViewMapPinSearchListener implements View.OnClickListener {
                     if (NetworkChecker.isConnected(activity.getApplicationContext())) {
                         // The search runs only when connected, as this activity's inner
                         // PinSearchTask. Messages here are shown with Toast.LENGTH_LONG.
-                        activity.new PinSearchTask().execute(new Void[0]);
+                        activity.new PinSearchTask().execute();
                         return;
                     }
                     message = " No Internet Connection!";

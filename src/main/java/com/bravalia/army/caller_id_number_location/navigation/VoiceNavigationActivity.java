@@ -112,9 +112,9 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
 
 
     @Override
-    public void onMapReady(GoogleMap googleMap2) {
+    public void onMapReady(GoogleMap googleMap) {
         // Must be stored before updateMapCamera reads the field.
-        this.googleMap = googleMap2;
+        this.googleMap = googleMap;
         updateMapCamera();
     }
 
@@ -259,9 +259,8 @@ public class VoiceNavigationActivity extends AppCompatActivity implements OnMapR
     }
 
     public void updateMapCamera() {
-        GoogleMap map = googleMap;
-        if (map != null) {
-            map.getUiSettings().setMyLocationButtonEnabled(false);
+        if (googleMap != null) {
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
             this.googleMap.setTrafficEnabled(true);
             // Needs either location permission, whereas startLocationUpdates needs both.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
